@@ -1,0 +1,124 @@
+package com.elnovel.bwallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elnovel.bwallet.R;
+
+/**
+ * Holds every view with an ID in view_dashboard_item_charts3; bind() resolves all of them once, so
+ * callers never call findViewById for these.
+ */
+public final class ViewDashboardItemCharts3Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout LineChartLayout;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final ListView mListView;
+
+  @NonNull
+  public final RelativeLayout noData;
+
+  @NonNull
+  public final TextView textView22;
+
+  private ViewDashboardItemCharts3Binding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout LineChartLayout, @NonNull Guideline guideline,
+      @NonNull ListView mListView, @NonNull RelativeLayout noData, @NonNull TextView textView22) {
+    this.rootView = rootView;
+    this.LineChartLayout = LineChartLayout;
+    this.guideline = guideline;
+    this.mListView = mListView;
+    this.noData = noData;
+    this.textView22 = textView22;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDashboardItemCharts3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDashboardItemCharts3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is passed as false so the inflater returns the layout root itself, which
+    // bind() needs; the parent is still supplied so the root's layout params are built for it.
+    View root = inflater.inflate(R.layout.view_dashboard_item_charts3, parent, false);
+    if (attachToParent) {
+      // parent is @Nullable, so attachToParent true with a null parent throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDashboardItemCharts3Binding bind(@NonNull View rootView) {
+    // id is declared outside the block so it still names the view that failed when the block is
+    // left early.
+    int id;
+    // The first view not found breaks out of this block; success always returns from inside it, so
+    // the code after it runs only on failure.
+    missingId: {
+      id = R.id.LineChartLayout;
+      LinearLayout LineChartLayout = ViewBindings.findChildViewById(rootView, id);
+      if (LineChartLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.mListView;
+      ListView mListView = ViewBindings.findChildViewById(rootView, id);
+      if (mListView == null) {
+        break missingId;
+      }
+
+      id = R.id.no_data;
+      RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
+      if (noData == null) {
+        break missingId;
+      }
+
+      id = R.id.textView22;
+      TextView textView22 = ViewBindings.findChildViewById(rootView, id);
+      if (textView22 == null) {
+        break missingId;
+      }
+
+      // The cast holds only while the layout's root element is a ConstraintLayout.
+      return new ViewDashboardItemCharts3Binding((ConstraintLayout) rootView, LineChartLayout,
+          guideline, mListView, noData, textView22);
+    }
+    // Turns the failing ID into its resource name so the error names the view that is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
