@@ -30,8 +30,24 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the manifest's launcher activity with the launcher's intent. */
+    /**
+     * What a new process gives the app: Robolectric gives each test a new application and data
+     * directory but keeps static fields, so the database helper that the app caches is dropped.
+     */
+    public static void fresh() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.elnovel.bwallet.db.ExpenseDBHelper")
+                    .getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the manifest's launcher activity with the launcher's intent, as in a new process. */
     public static Activity launch() {
+        fresh();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);

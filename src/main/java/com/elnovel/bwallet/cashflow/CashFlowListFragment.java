@@ -1063,7 +1063,7 @@ public class CashFlowListFragment extends Fragment
             // in parentheses, so payee "Landlord" with bill "Rent" becomes "Landlord(Rent)". The
             // lookup must return at least one row, because get(0) is read.
             if (transactionHasBillRule > 0) {
-                ArrayList<HashMap<String, Object>> stringMapArrayList = ExpenseDBHelperUtils.selectBillRuleById(context, transactionHasBillRule);
+                List<Map<String, Object>> stringMapArrayList = ExpenseDBHelperUtils.selectBillRuleById(context, transactionHasBillRule);
                 String ep_billName = stringMapArrayList.get(0).get("ep_billName").toString();
                 // With no payee, "--" stands in front of the bill name, giving "--(Rent)".
                 if (payeeName == null) {
@@ -1074,7 +1074,7 @@ public class CashFlowListFragment extends Fragment
                 map.put("isbill", true);
 
             } else if (transactionHasBillItem > 0) {
-                ArrayList<HashMap<String, Object>> stringMapArrayList = ExpenseDBHelperUtils.selectBillItemById(context, transactionHasBillItem);
+                List<Map<String, Object>> stringMapArrayList = ExpenseDBHelperUtils.selectBillItemById(context, transactionHasBillItem);
                 String ep_billName = stringMapArrayList.get(0).get("ep_billName").toString();
 
                 if (payeeName == null) {

@@ -613,7 +613,7 @@ public class ChartsLargeFragment extends Fragment implements View.OnClickListene
                 //In-category spending
                 BigDecimal spent00 = new BigDecimal("0");
                 // Transactions are looked up by category name, not by id.
-                List<Map<String, Object>> mapLis2 = ExpenseDBHelperUtils.selectTransactionByCategoryIdAndTime(activity, transName, startTime, endTime);
+                ArrayList<HashMap<String, Object>> mapLis2 = ExpenseDBHelperUtils.selectTransactionByCategoryIdAndTime(activity, transName, startTime, endTime);
                 for (Map<String, Object> maps1 : mapLis2) {
                     String amount = (String) maps1.get("amount");
                     int expenseAccount = (int) maps1.get("expenseAccount");
@@ -783,7 +783,7 @@ public class ChartsLargeFragment extends Fragment implements View.OnClickListene
             Map<String, Object> uncleaHashm = new HashMap<>();
             // Fetches uncleared transactions for the range, one row per transaction; they are
             // grouped by title below.
-            List<Map<String, Object>> listuc = ExpenseDBHelperUtils.selectTransactionByAccountLeftJoinClear(activity, 0, startSummaryDate, endSummaryDate);
+            ArrayList<HashMap<String, Object>> listuc = ExpenseDBHelperUtils.selectTransactionByAccountLeftJoinClear(activity, 0, startSummaryDate, endSummaryDate);
             if (listuc.size() > 0) {
                 for (Map<String, Object> uncleMap : listuc) {
                     int type = 0;

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.large.dashboard.CategoryListViewAdapterLarge;
+import com.elnovel.bwallet.charts.CategoryListViewAdapter;
 import com.elnovel.bwallet.utils.MEntity.MapComparatorAmount;
 import com.elnovel.bwallet.utils.PieChartView;
 import com.elnovel.bwallet.utils.TranslationHelper;
@@ -57,7 +57,7 @@ public class TabCategroryFragment extends Fragment {
     private double cate_expenseAll=0;
     private double cate_incomeAll=0;
     private Activity activity;
-    private CategoryListViewAdapterLarge cateAdp,cateAdp_in;
+    private CategoryListViewAdapter cateAdp,cateAdp_in;
     private  ListView categoryListview,categoryListview_in;
     private  RelativeLayout no_data_cate,no_data_cate_in;
     private PieChartView pieChartViewEx,pieChartViewIn;
@@ -145,7 +145,7 @@ public class TabCategroryFragment extends Fragment {
         }
         mCategoryDataList = new ArrayList<>();
         cate_mSumList=new ArrayList<>();
-        cateAdp = new CategoryListViewAdapterLarge(activity);
+        cateAdp = new CategoryListViewAdapter(activity);
         categoryListview.setAdapter(cateAdp);
         // Row data is read from mCategoryDataList at click time, so the position must match the
         // list the adapter was last given.
@@ -169,7 +169,7 @@ public class TabCategroryFragment extends Fragment {
         ((TextView)view.findViewById(R.id.textView22_in)).setTextColor(textColor1);
 
         mCategoryDataList_in=new ArrayList<>();
-        cateAdp_in=new CategoryListViewAdapterLarge(activity);
+        cateAdp_in=new CategoryListViewAdapter(activity);
         categoryListview_in.setAdapter(cateAdp_in);
         categoryListview_in.setOnItemClickListener((parent, view12, position, id) -> {
             Intent intent=new Intent();

@@ -112,7 +112,7 @@ public class TodayFragment extends Fragment {
             if(mFlag == 1){
                 int _id = (int) map.get("_id");
                 int parTransaction =(int)map.get("parTransaction");
-                String str_name=map.get("payeeName");
+                String str_name=(String) map.get("payeeName");
                 Intent mIntent = new Intent();
                 mIntent.putExtra("_id", _id);
                 if(parTransaction==4){

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.charts.CategoryListViewAdapter;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.large.CategoryLisLargetActivity;
 import com.elnovel.bwallet.utils.Common;
@@ -51,7 +52,7 @@ import org.achartengine.renderer.SimpleSeriesRenderer;
  */
 public class CategroryFragment extends Fragment implements View.OnClickListener{
     private ListView categoryListview;
-    private CategoryListViewAdapterLarge cateAdp;
+    private CategoryListViewAdapter cateAdp;
     private List<Map<String, Object>> mCategoryDataList;
     private List<Map<String, Object>> cate_mSumList;
     private double cate_expenseAll = 0.00;
@@ -169,7 +170,7 @@ public class CategroryFragment extends Fragment implements View.OnClickListener{
             cate_mSumList = new ArrayList<>();
             values = new ArrayList<>();
             titles = new ArrayList<>();
-            cateAdp = new CategoryListViewAdapterLarge(activity);
+            cateAdp = new CategoryListViewAdapter(activity);
             categoryListview.setAdapter(cateAdp);
             series = new MultipleCategorySeries("");
             renderer = new DefaultRenderer();
@@ -206,7 +207,7 @@ public class CategroryFragment extends Fragment implements View.OnClickListener{
             cate_mSumList = new ArrayList<>();
             values = new ArrayList<>();
             titles = new ArrayList<>();
-            cateAdp = new CategoryListViewAdapterLarge(activity);
+            cateAdp = new CategoryListViewAdapter(activity);
             categoryListview.setAdapter(cateAdp);
             series = new MultipleCategorySeries("");
             renderer = new DefaultRenderer();

@@ -73,6 +73,8 @@ public class WidgetBalanceSettingActivity extends BaseWidgetHomeActivity {
         if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish();
         }
+        // refreshWidget stores the settings under ProviderBalance.appWidgetId: this widget's id.
+        ProviderBalance.appWidgetId = mAppWidgetId;
 
         Spinner sp_account = (Spinner) findViewById(R.id.sp_account);
         Spinner sp_date = (Spinner) findViewById(R.id.sp_date);

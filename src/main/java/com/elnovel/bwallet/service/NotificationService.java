@@ -1,0 +1,132 @@
+package com.elnovel.bwallet.service;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.elnovel.bwallet.MyApplication;
+import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.StartActivity;
+import com.elnovel.bwallet.bills.RecurringEventBE;
+import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.utils.CalendarUtils;
+import com.elnovel.bwallet.utils.MEntity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Bill due reminders. Started plainly (after any bill is created, edited or deleted) it cancels the
+ * alarms it set before and sets one for every bill due in the next 30 days that has a reminder:
+ * ep_reminderDate picks the day (R.array.reminder: on the due date, 1, 2 or 3 days or a week
+ * before) and ep_reminderTime the time of that day. An alarm comes back here and posts the
+ * notification; tapping it comes back once more, marks the start as a bill notification tap and
+ * opens the app on the bill (StartActivity with AlarmIn and dataMap).
+ */
+public class NotificationService extends Service {
+
+    private static final String ACTION_REMIND = "bill_reminder";
+    private static final String ACTION_TAP = "bill_reminder_tap";
+    private static final int[] REMIND_DAYS_BEFORE = {0, 0, 1, 2, 3, 7, 14};
+
+    @Override
+    public int onStartCommand(final Intent intent, final int flags, final int startId) {
+        String action = intent == null ? null : intent.getAction();
+        if (ACTION_TAP.equals(action)) {
+            MyApplication.APP_OPEN_CODE = 1;
+            Intent start = new Intent(this, StartActivity.class);
+            start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            start.putExtra("AlarmIn", true);
+            start.putExtra("dataMap", intent.getSerializableExtra("dataMap"));
+            startActivity(start);
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
+        if (ACTION_REMIND.equals(action)) {
+            showNotification((HashMap<String, Object>) intent.getSerializableExtra("dataMap"));
+        }
+        new Thread(() -> {
+            schedule();
+            stopSelf(startId);
+        }).start();
+        return START_NOT_STICKY;
+    }
+
+    private void schedule() {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        SharedPreferences prefs = getSharedPreferences("NotificationService", MODE_PRIVATE);
+        for (int i = 0; i < prefs.getInt("eventnum", 0); i++) {
+            alarmManager.cancel(PendingIntent.getService(this, i, new Intent(this, NotificationService.class).setAction(ACTION_REMIND),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        long now = System.currentTimeMillis();
+        long today = CalendarUtils.getNowMillis();
+        long end = today + 30 * MEntity.DAYMILLIS;
+        List<Map<String, Object>> bills = RecurringEventBE.occurrences(
+                ExpenseDBHelperUtils.selectOrdinaryBillRuleByBEEvent(this, today, end),
+                ExpenseDBHelperUtils.selectTemplateBillRuleByBEEvent(this),
+                ExpenseDBHelperUtils.selectBillItemByBE(this, today, end), today, end);
+        int count = 0;
+        for (Map<String, Object> bill : bills) {
+            int remindIndex = (int) bill.get("ep_reminderDate");
+            if (remindIndex <= 0) {
+                continue;
+            }
+            long due = (long) bill.get("ep_billDueDate");
+            long remindAt = CalendarUtils.getMilltoDateInt(due)
+                    - REMIND_DAYS_BEFORE[Math.min(remindIndex, REMIND_DAYS_BEFORE.length - 1)] * MEntity.DAYMILLIS
+                    + (long) bill.get("ep_reminderTime");
+            if (remindAt <= now) {
+                continue;
+            }
+            Intent alarm = new Intent(this, NotificationService.class).setAction(ACTION_REMIND);
+            alarm.putExtra("dataMap", new HashMap<>(bill));
+            alarmManager.set(AlarmManager.RTC_WAKEUP, remindAt, PendingIntent.getService(this, count, alarm,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            count++;
+        }
+        prefs.edit().putInt("eventnum", count).commit();
+    }
+
+    private void showNotification(HashMap<String, Object> bill) {
+        if (bill == null) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        int id = (bill.get("indexflag") + " " + bill.get("_id") + " " + bill.get("ep_billDueDate")).hashCode();
+        Intent tap = new Intent(this, NotificationService.class).setAction(ACTION_TAP);
+        tap.putExtra("dataMap", bill);
+        PendingIntent pi = PendingIntent.getService(this, id, tap, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = "bill";
+            manager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.bills),
+                    NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(this, channelId);
+        } else {
+            builder = new Notification.Builder(this);
+        }
+        String amount = MEntity.myFormat("" + bill.get("ep_billAmount"));
+        builder.setContentTitle((String) bill.get("ep_billName"))
+                .setContentText((MyApplication.currencyStr == null ? "" : MyApplication.currencyStr) + amount + ", "
+                        + MEntity.turnToDateString((long) bill.get("ep_billDueDate")))
+                .setSmallIcon(R.mipmap.bwalltet_white)
+                .setContentIntent(pi)
+                .setAutoCancel(true);
+        manager.notify(id, builder.build());
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,656 @@
+package com.elnovel.bwallet.setting.backup;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.android.Auth;
+import com.dropbox.core.v2.DbxClientV2;
+import com.elnovel.bwallet.BaseHomeActivity;
+import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.databinding.ActivityBackuprestoreBinding;
+import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.utils.CalendarUtils;
+import com.elnovel.bwallet.utils.Utils;
+import com.elnovel.bwallet.utils.ZipUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveScopes;
+import com.google.api.services.drive.model.FileList;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Backs the data up to, and restores it from, the cloud drive chosen in ChooseBackUpDrive (extra
+ * "type": 1 Dropbox, 2 Google Drive). A backup writes each table to a text file in
+ * bWalletBackupData/ the way MainLargeActivty.CreateFiles does (fields end with ",@！￥", records are
+ * joined by ",！￥@", an empty table is "null") and uploads the files; a restore downloads them to
+ * bWalletDownload/ and replaces every table with their rows. Result 1 tells SettingFragment that
+ * the Setting row may have changed.
+ */
+public class BackupRestoreActivity extends BaseHomeActivity implements View.OnClickListener {
+
+    private static final String FIELD = ",@！￥";
+    private static final String RECORD = ",！￥@";
+    private static final String DRIVE_FOLDER = "bWalletBackupData";
+    private static final String DROPBOX_FOLDER = "/bWalletBackupData/Files/";
+    /** Sender code of this screen in the Dropbox tasks' broadcasts (the tablet main screen is 2). */
+    private static final int ACTIVITY_CODE = 1;
+
+    private static final int BACKUP = 0;
+    private static final int RESTORE = 1;
+
+    /** The data files, in MainLargeActivty's order; data.txt holds the BackupData rows. */
+    public static final String[] fileNameArray = {"data.txt", "Accounts.txt", "AccountType.txt", "Category.txt",
+            "Payee.txt", "Transaction.txt", "BudgetItem.txt", "EP_BillItem.txt",
+            "EP_BillRule.txt", "Setting.txt"};
+    private static final String bWallet_Image = "bWallet_Image.zip";
+
+    /**
+     * The columns each data file holds, in its field order; "#" marks a number column, written as
+     * a number even when it is empty. Accounts.txt ends with transactionType, which
+     * insertnewaccount reads as its optional fifteenth field.
+     */
+    private static final String[][] COLUMNS = {
+            {"accName", "amount", "state", "uuid", "#dateTime", "#autoClear", "#accountType", "#orderIndex",
+                    "#isDefault", "#updatedTime", "#accountColor", "#userId", "#lastSyncTime", "#_id", "#transactionType"},
+            {"typeName", "state", "uuid", "#dateTime", "#updatedTime", "#lastSyncTime", "#iconName", "#isDefault",
+                    "#userId", "#_id"},
+            {"categoryName", "state", "uuid", "#dateTime", "#updatedTime", "#lastSyncTime", "#categoryType",
+                    "#hasBudget", "#iconName", "#isSystemRecord", "#isDefault", "#_id"},
+            {"name", "memo", "state", "uuid", "#dateTime", "#updatedTime", "#lastSyncTime", "#category", "#_id"},
+            {"amount", "photoName", "notes", "state", "uuid", "childTransactions", "fatherTransactions",
+                    "transactionstring", "#dateTime", "#dateTime_sync", "#updatedTime", "#lastSyncTime", "#isClear",
+                    "#recurringType", "#category", "#expenseAccount", "#incomeAccount", "#parTransaction", "#payee",
+                    "#transactionHasBillItem", "#transactionHasBillRule", "#_id", "#labelFuture", "check_number"},
+            {"amount", "repeatUuid", "uuid", "state", "#dateTime", "#startDate", "#endDate", "#startDateRepeat",
+                    "#endDateRepeat", "#endDateTemp", "#updatedTime", "#lastSyncTime", "#budgetTemplate", "#category",
+                    "#isCurrent", "#isRepeat", "#typeRange", "#isRollover", "#_id"},
+            {"ep_billItemName", "ep_billItemNote", "ep_billItemAmount", "state", "uuid", "ep_billItemString1",
+                    "#dateTime", "#ep_billItemDueDate", "#ep_billItemDueDateNew", "#ep_billItemEndDate",
+                    "#ep_billItemReminderTime", "#updatedTime", "#lastSyncTime", "#ep_billisDelete",
+                    "#ep_billItemRecurringType", "#ep_billItemReminderDate", "#billItemHasBillRule",
+                    "#billItemHasCategory", "#billItemHasPayee", "#_id"},
+            {"ep_billName", "ep_note", "state", "uuid", "fatherUuid", "#dateTime", "#ep_billDueDate",
+                    "#ep_billEndDate", "#ep_reminderTime", "#updatedTime", "#lastSyncTime", "ep_billAmount",
+                    "#ep_recurringType", "#ep_reminderDate", "#billRuleHasCategory", "#billRuleHasPayee", "#_id"},
+            {"uuid", "other1", "other2", "other3", "#dateTime", "#updatedTime", "#syncTime", "#currency",
+                    "#weekstartday", "#budget", "#defaultPoint", "#showFuture", "#futureRecurrings", "#_id",
+                    "installVersion", "other4", "other5", "other6"}};
+
+    private Activity activity;
+    private SharedPreferences sp;
+    private ActivityBackuprestoreBinding binding;
+    /** 1 Dropbox, 2 Google Drive. */
+    private int type;
+    /** BACKUP or RESTORE while one runs, -1 otherwise. */
+    private int mAction = -1;
+    /** Set while the Dropbox sign-in screen is open; onResume then picks up its token. */
+    private boolean dropboxAuthStarted;
+    private DbxClientV2 clientV2;
+    private Drive drive;
+    private String localAccount;
+    private String backUpTime;
+    private String filesUplodName;
+    private String filesDownloadName;
+    private int doneFiles;
+    private int expectedFiles;
+    private boolean complete = true;
+    private ProgressDialog progressDialog;
+    private final ExecutorService myThread = Executors.newSingleThreadExecutor();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** Results of the Dropbox upload and download tasks. */
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra("activity", 0) != ACTIVITY_CODE || mAction == -1) {
+                return;
+            }
+            if ("dropbox_failed".equals(intent.getAction())) {
+                finishAction(intent.getStringExtra("errorMsg"));
+                return;
+            }
+            doneFiles++;
+            String fileName = intent.getStringExtra("fileName");
+            // An uploaded data file must be at least as long as the local one.
+            if ("upload_successed".equals(intent.getAction()) && !bWallet_Image.equals(fileName)
+                    && intent.getLongExtra("fileLength", 0) < new File(filesUplodName, fileName).length()) {
+                complete = false;
+            }
+            if (doneFiles == expectedFiles) {
+                if (mAction == BACKUP) {
+                    if (complete) {
+                        backupDone();
+                    } else {
+                        finishAction(getString(R.string.Data_lost));
+                    }
+                } else {
+                    restore();
+                }
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        binding = ActivityBackuprestoreBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        sp = getSharedPreferences("Expense", MODE_PRIVATE);
+        type = getIntent().getIntExtra("type", sp.getInt("backup_choose_drive", 2));
+
+        binding.toolbar.setTitle("");
+        setSupportActionBar(binding.toolbar);
+        binding.toolbar.setNavigationOnClickListener(v -> finish());
+        Utils.setToobar(activity, binding.toolbar, Utils.isLightMode(activity));
+        binding.save.setVisibility(View.GONE);
+        binding.title.setText(getString(R.string.Backup_Restore));
+        if (Utils.isLightMode(activity)) {
+            getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+        } else {
+            getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(activity, R.color.dark_theme1));
+        }
+        binding.drivename.setText(type == 1 ? "Dropbox" : "Google Drive");
+
+        String appDir = getExternalFilesDir(null) + "/" + getString(R.string.app_name) + "/";
+        filesUplodName = appDir + "bWalletBackupData/";
+        filesDownloadName = appDir + "bWalletDownload/";
+
+        binding.liBackup.setOnClickListener(this);
+        binding.restore.setOnClickListener(this);
+        binding.changeaccount.setOnClickListener(this);
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("dropbox_failed");
+        filter.addAction("upload_successed");
+        filter.addAction("download_successed");
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+
+        if (type == 1) {
+            localAccount = sp.getString(com.elnovel.bwallet.MyApplication.AccountBackup, null);
+            String token = sp.getString("dropbox_token", null);
+            if (token != null && !sp.getBoolean("isVisibleLogOut", true)) {
+                clientV2 = new DbxClientV2(DbxRequestConfig.newBuilder("bWallet").build(), token);
+            }
+        } else {
+            localAccount = sp.getString("google_account_name", null);
+        }
+        showAccount();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (dropboxAuthStarted) {
+            dropboxAuthStarted = false;
+            String token = Auth.getOAuth2Token();
+            if (token == null) {
+                mAction = -1;
+                return;
+            }
+            sp.edit().putString("dropbox_token", token).putBoolean("isVisibleLogOut", false).commit();
+            clientV2 = new DbxClientV2(DbxRequestConfig.newBuilder("bWallet").build(), token);
+            runAction();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+        myThread.shutdown();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mAction != -1) {
+            return;
+        }
+        if (v.getId() == R.id.li_backup) {
+            mAction = BACKUP;
+        } else if (v.getId() == R.id.restore) {
+            mAction = RESTORE;
+        } else if (v.getId() == R.id.changeaccount) {
+            // Forgets the account, so that the next sign-in may choose another.
+            if (type == 1) {
+                sp.edit().remove("dropbox_token").putBoolean("isVisibleLogOut", true).commit();
+                clientV2 = null;
+            } else {
+                sp.edit().remove("google_account_name").putBoolean("myFirstUse", true).commit();
+                GoogleSignIn.getClient(activity, signInOptions()).signOut();
+                drive = null;
+            }
+            localAccount = null;
+            showAccount();
+            return;
+        }
+        if (type == 1) {
+            if (clientV2 == null) {
+                dropboxAuthStarted = true;
+                Auth.startOAuth2Authentication(activity, getString(R.string.dropbox_app_key));
+                return;
+            }
+        } else if (drive == null) {
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+            if (sp.getBoolean("myFirstUse", true) || account == null || account.getAccount() == null) {
+                startActivityForResult(GoogleSignIn.getClient(activity, signInOptions()).getSignInIntent(), 100);
+                return;
+            }
+            buildDrive(account);
+        }
+        runAction();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 100 && requestCode != 102) {
+            return;
+        }
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            mAction = -1;
+            return;
+        }
+        GoogleSignIn.getSignedInAccountFromIntent(data)
+                .addOnSuccessListener(account -> {
+                    sp.edit().putString("google_account_name", account.getAccount().name)
+                            .putBoolean("myFirstUse", false).commit();
+                    buildDrive(account);
+                    runAction();
+                })
+                .addOnFailureListener(e -> finishAction(getString(R.string.upload_agin)));
+    }
+
+    private GoogleSignInOptions signInOptions() {
+        return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestScopes(new Scope(DriveScopes.DRIVE_FILE))
+                .build();
+    }
+
+    private void buildDrive(GoogleSignInAccount account) {
+        localAccount = account.getAccount().name;
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(activity, Collections.singleton(DriveScopes.DRIVE_FILE));
+        credential.setSelectedAccount(account.getAccount());
+        drive = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
+                .setApplicationName("Drive API Migration")
+                .build();
+    }
+
+    /** Shows the account and the time it was last backed up. */
+    private void showAccount() {
+        binding.accountName.setText(localAccount == null ? "" : localAccount);
+        String time = "";
+        if (localAccount != null) {
+            Cursor cursor = ExpenseDBHelperUtils.getBackupTime(activity, localAccount, type);
+            if (cursor.moveToFirst()) {
+                time = cursor.getString(cursor.getColumnIndexOrThrow("backuptime"));
+            }
+            cursor.close();
+        }
+        binding.backupTime.setText(time);
+    }
+
+    /** Runs the chosen backup or restore once the drive's client is there. */
+    private void runAction() {
+        progressDialog = new ProgressDialog(activity, 0);
+        progressDialog.setMessage(getString(mAction == BACKUP ? R.string.backing_up : R.string.restoring));
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+        doneFiles = 0;
+        complete = true;
+        myThread.execute(() -> {
+            try {
+                if (type == 1) {
+                    localAccount = clientV2.users().getCurrentAccount().getEmail();
+                    if (mAction == BACKUP) {
+                        backupTime();
+                        createFiles();
+                        handler.post(this::uploadDropbox);
+                    } else {
+                        new File(filesDownloadName).mkdirs();
+                        handler.post(this::downloadDropbox);
+                    }
+                } else if (mAction == BACKUP) {
+                    backupTime();
+                    createFiles();
+                    uploadDrive();
+                    handler.post(this::backupDone);
+                } else {
+                    downloadDrive();
+                    handler.post(this::restore);
+                }
+            } catch (UserRecoverableAuthIOException e) {
+                handler.post(() -> {
+                    finishAction(null);
+                    startActivityForResult(e.getIntent(), 102);
+                });
+            } catch (DbxException | IOException e) {
+                e.printStackTrace();
+                handler.post(() -> finishAction(getString(R.string.upload_agin)));
+            }
+        });
+    }
+
+    /** The backup's time: the time of the Dropbox web server, or the device's when it is not reached. */
+    private void backupTime() {
+        long netTime = CalendarUtils.getInternetTime();
+        backUpTime = CalendarUtils.timeFormat(netTime > 0 ? netTime : System.currentTimeMillis());
+    }
+
+    private void uploadDropbox() {
+        File images = zipImages();
+        expectedFiles = fileNameArray.length + (images != null ? 1 : 0);
+        for (String name : fileNameArray) {
+            new NewDropboxUpload(activity, clientV2, DROPBOX_FOLDER, new File(filesUplodName, name), ACTIVITY_CODE).execute();
+        }
+        if (images != null) {
+            new NewDropboxUpload(activity, clientV2, DROPBOX_FOLDER, images, ACTIVITY_CODE).execute();
+        }
+    }
+
+    private void downloadDropbox() {
+        expectedFiles = fileNameArray.length + 1;
+        for (String name : fileNameArray) {
+            new NewDropboxDownload(activity, clientV2, DROPBOX_FOLDER, name, ACTIVITY_CODE).execute();
+        }
+        new NewDropboxDownload(activity, clientV2, DROPBOX_FOLDER, bWallet_Image, ACTIVITY_CODE).execute();
+    }
+
+    /** Zips Images/ into bWallet_Image.zip; null when there is nothing to send. */
+    private File zipImages() {
+        String appDir = getExternalFilesDir(null) + "/" + getString(R.string.app_name) + "/";
+        File images = new File(appDir, bWallet_Image);
+        try {
+            ZipUtils.zipByFolder(appDir + "Images/", images.getPath());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return images.exists() ? images : null;
+    }
+
+    /** Uploads the data files and the images into the bWalletBackupData folder of Drive. */
+    private void uploadDrive() throws IOException {
+        FileList fileList = drive.files().list().setQ("trashed=false").setSpaces("drive").execute();
+        String folderId = null;
+        for (com.google.api.services.drive.model.File file : fileList.getFiles()) {
+            if ("application/vnd.google-apps.folder".equals(file.getMimeType()) && DRIVE_FOLDER.equals(file.getName())) {
+                folderId = file.getId();
+            }
+        }
+        if (folderId == null) {
+            com.google.api.services.drive.model.File folder = new com.google.api.services.drive.model.File();
+            folder.setName(DRIVE_FOLDER);
+            folder.setMimeType("application/vnd.google-apps.folder");
+            folderId = drive.files().create(folder).setFields("id").execute().getId();
+        }
+        File images = zipImages();
+        for (int i = 0; i <= fileNameArray.length; i++) {
+            File upload = i < fileNameArray.length ? new File(filesUplodName, fileNameArray[i]) : images;
+            if (upload == null) {
+                continue;
+            }
+            FileContent content = new FileContent(null, upload);
+            String fileId = driveFileId(fileList, upload.getName());
+            if (fileId != null) {
+                drive.files().update(fileId, new com.google.api.services.drive.model.File(), content).execute();
+            } else {
+                com.google.api.services.drive.model.File file = new com.google.api.services.drive.model.File();
+                file.setName(upload.getName());
+                file.setParents(Collections.singletonList(folderId));
+                file.setMimeType("file/bwallet");
+                drive.files().create(file, content).execute();
+            }
+        }
+    }
+
+    /** Downloads the backup files from Drive into bWalletDownload/, the images into Images/. */
+    private void downloadDrive() throws IOException {
+        FileList fileList = drive.files().list().setQ("trashed=false").setSpaces("drive").execute();
+        new File(filesDownloadName).mkdirs();
+        for (String name : fileNameArray) {
+            String fileId = driveFileId(fileList, name);
+            if (fileId == null) {
+                throw new IOException(name + " is not in the backup");
+            }
+            try (FileOutputStream out = new FileOutputStream(new File(filesDownloadName, name))) {
+                drive.files().get(fileId).executeMediaAndDownloadTo(out);
+            }
+        }
+        String imagesId = driveFileId(fileList, bWallet_Image);
+        if (imagesId != null) {
+            String appDir = getExternalFilesDir(null) + "/" + getString(R.string.app_name) + "/";
+            File zip = new File(appDir, bWallet_Image);
+            try (FileOutputStream out = new FileOutputStream(zip)) {
+                drive.files().get(imagesId).executeMediaAndDownloadTo(out);
+            }
+            try {
+                ZipUtils.unzip(zip, appDir + "Images/");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static String driveFileId(FileList fileList, String name) {
+        for (com.google.api.services.drive.model.File file : fileList.getFiles()) {
+            if (file.getMimeType() != null && file.getMimeType().contains("bwallet") && name.equals(file.getName())) {
+                return file.getId();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Writes the backup files of all tables into bWalletBackupData/, after recording this backup's
+     * time for the account in BackupData (which data.txt then carries).
+     */
+    public void createFiles() throws IOException {
+        new File(filesUplodName).mkdirs();
+        if (backUpTime == null) {
+            backUpTime = CalendarUtils.timeFormat(System.currentTimeMillis());
+        }
+        Cursor have = ExpenseDBHelperUtils.getBackupTime(activity, localAccount, type);
+        if (have.getCount() > 0) {
+            ExpenseDBHelperUtils.updateBackUpTime(activity, localAccount, backUpTime, type);
+        } else {
+            ExpenseDBHelperUtils.insertBackUpTime(activity, backUpTime, localAccount, type);
+        }
+        have.close();
+
+        StringBuilder data = new StringBuilder();
+        Cursor cursor = ExpenseDBHelperUtils.getAllUserDate(activity);
+        if (cursor.moveToFirst()) {
+            data.append("newDate").append(RECORD);
+            do {
+                if (!cursor.isFirst()) {
+                    data.append(RECORD);
+                }
+                data.append(cursor.getString(cursor.getColumnIndexOrThrow("syncaccount"))).append(FIELD)
+                        .append(cursor.getString(cursor.getColumnIndexOrThrow("backuptime"))).append(FIELD)
+                        .append(cursor.getInt(cursor.getColumnIndexOrThrow("accounttype")));
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        write(fileNameArray[0], data.toString());
+
+        Cursor[] tables = {ExpenseDBHelperUtils.getBackUpAllAccount(activity),
+                ExpenseDBHelperUtils.getBackUpAllAccountType(activity),
+                ExpenseDBHelperUtils.getBackUpAllCategory(activity),
+                ExpenseDBHelperUtils.getBackUpAllPayee(activity),
+                ExpenseDBHelperUtils.getBackUpAllTransaction(activity),
+                ExpenseDBHelperUtils.getBackUpAllBudgetItem(activity),
+                ExpenseDBHelperUtils.getBackUpAllEP_BillItem(activity),
+                ExpenseDBHelperUtils.getBackUpAllEP_BillRule(activity),
+                ExpenseDBHelperUtils.getBackUpAllSetting(activity)};
+        for (int t = 0; t < tables.length; t++) {
+            write(fileNameArray[t + 1], records(tables[t], COLUMNS[t]));
+            tables[t].close();
+        }
+    }
+
+    /** The rows of a table in the backup format; "null" for an empty table. */
+    private static String records(Cursor cursor, String[] columns) {
+        if (!cursor.moveToFirst()) {
+            return "null";
+        }
+        StringBuilder text = new StringBuilder();
+        do {
+            if (!cursor.isFirst()) {
+                text.append(RECORD);
+            }
+            for (String column : columns) {
+                int index = cursor.getColumnIndexOrThrow(column.replace("#", ""));
+                if (column.startsWith("#")) {
+                    text.append(cursor.getLong(index));
+                } else if (cursor.getType(index) == Cursor.FIELD_TYPE_FLOAT) {
+                    text.append(cursor.getDouble(index));
+                } else {
+                    text.append(text(column, cursor.getString(index)));
+                }
+                text.append(FIELD);
+            }
+        } while (cursor.moveToNext());
+        return text.toString();
+    }
+
+    /**
+     * A text field as CreateFiles writes it: an empty check number or Setting other1..3 as "",
+     * an empty installVersion or Setting other4..6 as "null", any other missing value as "null".
+     */
+    private static String text(String column, String value) {
+        boolean empty = value == null || value.length() == 0 || value.equals("null");
+        if (empty && (column.equals("check_number") || column.matches("other[123]"))) {
+            return "";
+        }
+        if (empty && (column.equals("installVersion") || column.matches("other[456]"))) {
+            return "null";
+        }
+        return String.valueOf(value);
+    }
+
+    private void write(String name, String text) throws IOException {
+        try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
+                new FileOutputStream(new File(filesUplodName, name)), StandardCharsets.UTF_8))) {
+            writer.write(text);
+        }
+    }
+
+    /**
+     * Replaces every table with the rows of the downloaded files (ExpenseDBHelperUtils' delete* and
+     * insertnew* path, which keeps the row ids that the tables refer to each other by), and merges
+     * the BackupData rows of data.txt.
+     */
+    public void restoreFiles() throws IOException {
+        String[] text = new String[fileNameArray.length];
+        for (int i = 0; i < fileNameArray.length; i++) {
+            File file = new File(filesDownloadName, fileNameArray[i]);
+            if (!file.exists() || (i > 0 && file.length() == 0)) {
+                throw new IOException(fileNameArray[i] + " was not downloaded");
+            }
+            text[i] = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        }
+        String[][] records = new String[text.length][];
+        for (int i = 0; i < text.length; i++) {
+            records[i] = text[i].equals("null") ? new String[0] : text[i].split(RECORD);
+        }
+        ExpenseDBHelperUtils edu = new ExpenseDBHelperUtils();
+        SQLiteDatabase db = ExpenseDBHelperUtils.getConnection(activity);
+        // One outer transaction: a table whose rows fail to insert rolls the whole restore back.
+        db.beginTransaction();
+        try {
+            edu.deleteaccount(db);
+            edu.insertnewaccount(db, records[1], null, null);
+            edu.deleteaccountType(db);
+            edu.insertnewaccountType(db, records[2], null, null);
+            edu.deleteCategory(db);
+            edu.insertnewCategory(db, records[3], null, null);
+            edu.deletePayee(db);
+            edu.insertnewPayee(db, records[4], null, null);
+            edu.deleteTransaction(db);
+            edu.insertnewTransaction(db, records[5], null, null);
+            edu.deleteBudgetItem(db);
+            edu.insertnewBudgetItem(db, records[6], null, null);
+            edu.deleteEP_BillItem(db);
+            edu.insertnewEP_BillItem(db, records[7], null, null);
+            edu.deleteEP_BillRule(db);
+            edu.insertnewEP_BillRule(db, records[8], null, null);
+            if (records[9].length > 0) {
+                edu.deleteasetting(db);
+                edu.insertsetting(db, records[9], null, null);
+            }
+            ExpenseDBHelperUtils.insertNewDate(activity, records[0], null, null);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private void restore() {
+        myThread.execute(() -> {
+            try {
+                restoreFiles();
+                handler.post(() -> {
+                    finishAction(null);
+                    Utils.refreshWidget(activity, true, true, true);
+                    setResult(1);
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
+                handler.post(() -> finishAction(getString(R.string.Get_data_failed)));
+            }
+        });
+    }
+
+    private void backupDone() {
+        sp.edit().putString(com.elnovel.bwallet.MyApplication.dropboxBackup, backUpTime)
+                .putString(com.elnovel.bwallet.MyApplication.AccountBackup, localAccount).commit();
+        finishAction(getString(R.string.Backup_sucee));
+        showAccount();
+    }
+
+    private void finishAction(String message) {
+        mAction = -1;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (message != null) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

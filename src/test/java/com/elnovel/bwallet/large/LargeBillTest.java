@@ -1,0 +1,109 @@
+package com.elnovel.bwallet.large;
+
+import static com.elnovel.bwallet.large.LargeFlow.click;
+import static com.elnovel.bwallet.large.LargeFlow.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnovel.bwallet.AppRun;
+import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.bills.BillPayActivity;
+import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.service.NotificationService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J23-J26 on the tablet: bill details, delete, pay, and the paid-bills list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRun.TABLET)
+public class LargeBillTest {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @After
+    public void tearDown() {
+        Tablet.reset();
+    }
+
+    private static int bill(String name, double amount, long due) {
+        return (int) ExpenseDBHelperUtils.insertBillRule1(Tablet.app(), amount, due, -1, name, "",
+                0, 0, 0, LargeFlow.categoryId("Utilities", 0), 0, 0);
+    }
+
+    /** The dashboard's upcoming-bills panel, first row. */
+    private static BillDetailsLargeActivity details(MainLargeActivty main) {
+        ListView bills = LargeFlow.view(main, R.id.exp_listview);
+        LargeFlow.until(() -> bills.getAdapter() != null && bills.getAdapter().getCount() > 0);
+        bills.performItemClick(bills.getAdapter().getView(0, null, bills), 0, 0);
+        return AppRun.next(main, BillDetailsLargeActivity.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailsShowRemainderAndPayOpensPayment() {
+        bill("Power", 80, System.currentTimeMillis() + 3 * DAY);
+        BillDetailsLargeActivity details = details(Tablet.open());
+        TextView amount = details.findViewById(R.id.te_amount);
+        LargeFlow.until(() -> amount.getText().toString().contains("80"));
+        AppRun.screen(details, "J23-tablet");
+        assertEquals("Power", ((TextView) details.findViewById(R.id.title)).getText().toString());
+
+        click(details, R.id.re_payee);
+        Intent pay = shadowOf(details).getNextStartedActivity();
+        assertEquals(BillPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(80.0, pay.getDoubleExtra("remain", 0), 0.001);
+    }
+
+    @Test
+    public void deleteOneOffBill() {
+        int id = bill("Power", 80, System.currentTimeMillis() + 3 * DAY);
+        BillDetailsLargeActivity details = details(Tablet.open());
+        click(details, R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(3, shadowOf(details).getResultCode());
+        assertEquals("0", value("select state from EP_BillRule where _id=?", "" + id));
+        assertEquals(NotificationService.class.getName(),
+                shadowOf(details).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paidListGroupsFullAndPartPayments() {
+        int cash = LargeFlow.account("Cash", "500");
+        int power = bill("Power", 80, System.currentTimeMillis() - 2 * DAY);
+        int water = bill("Water", 50, System.currentTimeMillis() - 2 * DAY);
+        int cat = LargeFlow.categoryId("Utilities", 0);
+        ExpenseDBHelperUtils.insertTransactionAll1(Tablet.app(), "p1", "80", System.currentTimeMillis(), 0,
+                "", "", 0, cat, "0", "", cash, 0, 0, 0, 0, power, 0, 0, "");
+        ExpenseDBHelperUtils.insertTransactionAll1(Tablet.app(), "p2", "20", System.currentTimeMillis(), 0,
+                "", "", 0, cat, "0", "", cash, 0, 0, 0, 0, water, 0, 0, "");
+        MainLargeActivty main = Tablet.open();
+        Tablet.show(main, 4);
+        LargeFlow.view(main, R.id.iv_paid).performClick();
+        BillListPaidLargeActivity paid = AppRun.next(main, BillListPaidLargeActivity.class);
+        ExpandableListView groups = paid.findViewById(R.id.expandableListView1);
+        LargeFlow.until(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        AppRun.screen(paid, "J26-tablet");
+        Map<?, ?> partly = (Map<?, ?>) groups.getExpandableListAdapter().getGroup(0);
+        Map<?, ?> fully = (Map<?, ?>) groups.getExpandableListAdapter().getGroup(1);
+        assertEquals(paid.getString(R.string.Partially_Paid), partly.get("title"));
+        assertEquals(20.0, (double) partly.get("total"), 0.001);
+        assertEquals(paid.getString(R.string.Fully_Paid), fully.get("title"));
+        assertEquals(80.0, (double) fully.get("total"), 0.001);
+        assertTrue(groups.getExpandableListAdapter().getChildrenCount(1) == 1);
+    }
+}

@@ -1,0 +1,102 @@
+package com.elnovel.bwallet.large;
+
+import static com.elnovel.bwallet.large.LargeFlow.click;
+import static com.elnovel.bwallet.large.LargeFlow.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnovel.bwallet.AppRun;
+import com.elnovel.bwallet.MyApplication;
+import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.utils.MEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J19 (budget details, delete) and J20 (budget history and its category filter) on the tablet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRun.TABLET)
+public class LargeBudgetTest {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @After
+    public void tearDown() {
+        Tablet.reset();
+    }
+
+    private static int budget(String amount, int category, long start, long end) {
+        return (int) ExpenseDBHelperUtils.insertBudgetItem(Tablet.app(), amount, 0, category,
+                start, end, 0, 0, 0, "b-" + start + "-" + category, "");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailsShowProgressAndDelete() {
+        long now = System.currentTimeMillis();
+        int food = LargeFlow.categoryId("Groceries", 0);
+        int cash = LargeFlow.account("Cash", "500");
+        int id = budget("100", food, MEntity.getFirstDayOfMonthMillis(now), MEntity.getLastDayOfMonthMillis(now));
+        LargeFlow.transaction("40", now, food, cash, 0, 0, 0, "veg");
+        MainLargeActivty main = Tablet.open();
+        RecyclerView budgets = LargeFlow.view(main, R.id.listview);
+        LargeFlow.until(() -> budgets.getChildCount() > 0);
+        budgets.getChildAt(0).performClick();
+        BudgetDetailsLargeActivity details = AppRun.next(main, BudgetDetailsLargeActivity.class);
+        ListView rows = details.findViewById(R.id.mListView);
+        LargeFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        AppRun.screen(details, "J19-tablet");
+        assertTrue(((TextView) details.findViewById(R.id.textView58)).getText().toString().contains("100"));
+        String shown = ((TextView) details.findViewById(R.id.textView18)).getText().toString();
+        assertTrue(shown, shown.contains(MyApplication.budget ? "60" : "40"));
+
+        click(details, R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(1, shadowOf(details).getResultCode());
+        assertEquals("0", value("select state from BudgetItem where _id=?", "" + id));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void historyListsEndedBudgetsAndFiltersByCategory() {
+        long lastMonth = MEntity.getFirstDayOfMonthMillis(System.currentTimeMillis()) - 5 * DAY;
+        long start = MEntity.getFirstDayOfMonthMillis(lastMonth);
+        long end = MEntity.getLastDayOfMonthMillis(lastMonth);
+        int food = LargeFlow.categoryId("Groceries", 0);
+        budget("100", food, start, end);
+        budget("50", LargeFlow.categoryId("Travel", 0), start, end);
+        MainLargeActivty main = Tablet.open();
+        Tablet.show(main, 3);
+        LargeFlow.view(main, R.id.iv_history).performClick();
+        BudgetHistoryLargeActivity history = AppRun.next(main, BudgetHistoryLargeActivity.class);
+        ListView rows = history.findViewById(R.id.mListView);
+        LargeFlow.until(() -> rows.getAdapter().getCount() == 2);
+        AppRun.screen(history, "J20-tablet");
+
+        click(history, R.id.re2);
+        BudgetHistoryFilterCategoryLarge filter = AppRun.next(history, BudgetHistoryFilterCategoryLarge.class);
+        ListView cats = filter.findViewById(R.id.list);
+        LargeFlow.until(() -> cats.getAdapter() != null && cats.getAdapter().getCount() == 3);
+        int pos = 1;
+        while ((int) ((java.util.Map<?, ?>) cats.getAdapter().getItem(pos)).get("_id") != food) {
+            pos++;
+        }
+        cats.performItemClick(cats.getAdapter().getView(pos, null, cats), pos, pos);
+        assertEquals(food, Tablet.expense().getInt("categoryHistoryFilterId", -1));
+        AppRun.finishTo(filter, history);
+        LargeFlow.until(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("Groceries", ((TextView) history.findViewById(R.id.textView50)).getText().toString());
+    }
+}

@@ -1,0 +1,45 @@
+package com.elnovel.bwallet.large;
+
+import static com.elnovel.bwallet.large.LargeFlow.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.elnovel.bwallet.AppRun;
+import com.elnovel.bwallet.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J45 and J46 on the tablet: the purchase stays unpaid and a rewarded video never fills. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRun.TABLET)
+public class LargeRemoveTest {
+
+    @After
+    public void tearDown() {
+        Tablet.reset();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void upgradeAndVideoLeaveAdsOn() {
+        MainLargeActivty main = Tablet.open();
+        click(main, R.id.iv_video);
+        RemoveLargeActivity remove = AppRun.next(main, RemoveLargeActivity.class);
+        AppRun.screen(remove, "J45-tablet");
+
+        click(remove, R.id.re_update);
+        assertEquals("Check the network", ShadowToast.getTextOfLatestToast());
+        assertFalse(Tablet.expense().getBoolean("purchases", false));
+
+        click(remove, R.id.re_watch);
+        assertEquals(remove.getString(R.string.rewarded_load_label), ShadowToast.getTextOfLatestToast());
+        assertFalse(Tablet.expense().contains("mRewarded_ad_time"));
+        assertFalse(remove.isFinishing());
+    }
+}

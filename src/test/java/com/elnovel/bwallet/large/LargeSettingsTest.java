@@ -1,0 +1,163 @@
+package com.elnovel.bwallet.large;
+
+import static com.elnovel.bwallet.large.LargeFlow.click;
+import static com.elnovel.bwallet.large.LargeFlow.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnovel.bwallet.AppRun;
+import com.elnovel.bwallet.MyApplication;
+import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.setting.SettingActivity;
+import com.elnovel.bwallet.utils.Common;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J33-J36 and J40 on the tablet: the Settings screens that open Large variants. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRun.TABLET)
+public class LargeSettingsTest {
+
+    @After
+    public void tearDown() {
+        SettingActivity.isRestart = false;
+        Tablet.reset();
+    }
+
+    private static void listClick(ListView list, int pos) {
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        AppRun.idle();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoriesCreateAndDelete() {
+        CategoryLargeActivity list = (CategoryLargeActivity) LargeFlow.setting(Tablet.open(), "category");
+        AppRun.screen(list, "J33-tablet");
+        click(list, R.id.delete);
+        ToSettingCreateCategoryLargeActivity create = AppRun.next(list, ToSettingCreateCategoryLargeActivity.class);
+        ((EditText) create.findViewById(R.id.editText2)).setText("Books");
+        GridView icons = create.findViewById(R.id.category_gridView);
+        icons.performItemClick(icons.getChildAt(2), 2, 2);
+        click(create, R.id.save);
+        AppRun.finishTo(create, list);
+        int id = LargeFlow.categoryId("Books", 0);
+        assertEquals("1", value("select state from Category where _id=?", "" + id));
+
+        ListView groups = list.findViewById(R.id.mExpandableListView);
+        int pos = 0;
+        while (!"Books".equals(((java.util.Map<?, ?>) groups.getExpandableListAdapter()
+                .getGroup(pos)).get("categoryName"))) {
+            pos++;
+        }
+        ((android.widget.ExpandableListView) groups).performItemClick(null,
+                ((android.widget.ExpandableListView) groups).getFlatListPosition(
+                        android.widget.ExpandableListView.getPackedPositionForGroup(pos)), 0);
+        EditCategoryLargeActivity edit = AppRun.next(list, EditCategoryLargeActivity.class);
+        click(edit, R.id.re_delete);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.finishTo(edit, list);
+        assertEquals("0", value("select state from Category where _id=?", "" + id));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void payeesCreateRenameDelete() {
+        PayeeLargeActivity list = (PayeeLargeActivity) LargeFlow.setting(Tablet.open(), "payee");
+        click(list, R.id.delete);
+        CreatePayeeLargeActivity create = AppRun.next(list, CreatePayeeLargeActivity.class);
+        ((EditText) create.findViewById(R.id.editText2)).setText("Grocer");
+        click(create, R.id.save);
+        assertEquals(211, shadowOf(create).getResultCode());
+        AppRun.finishTo(create, list);
+        ListView rows = list.findViewById(R.id.mListView);
+        LargeFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        AppRun.screen(list, "J34-tablet");
+
+        listClick(rows, 0);
+        EditPayeeLargeActivity edit = AppRun.next(list, EditPayeeLargeActivity.class);
+        ((EditText) edit.findViewById(R.id.editText2)).setText("Baker");
+        click(edit, R.id.save);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Baker", value("select name from Payee where state=1"));
+        assertEquals(5, shadowOf(edit).getResultCode());
+
+        AppRun.finishTo(edit, list);
+        listClick(rows, 0);
+        EditPayeeLargeActivity edit2 = AppRun.next(list, EditPayeeLargeActivity.class);
+        click(edit2, R.id.re_delete);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(null, value("select name from Payee where state=1"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void defaultsFutureLookAheadAndAccount() {
+        int cash = LargeFlow.account("Cash", "10");
+        int bank = LargeFlow.account("Bank", "20");
+        DefaultLargeActivity defaults = (DefaultLargeActivity) LargeFlow.setting(Tablet.open(), "default");
+        AppRun.screen(defaults, "J35-tablet");
+        click(defaults, R.id.switch2);
+        assertEquals("0", value("select showFuture from Setting"));
+        click(defaults, R.id.li_recurring);
+        listClick(dialog().findViewById(R.id.mListView), 2);
+        assertEquals("2", value("select futureRecurrings from Setting"));
+        assertTrue(Tablet.expense().getBoolean("isSetingChange", false));
+
+        click(defaults, R.id.li_account);
+        DefaultChooseAccountLargeActivity choose = AppRun.next(defaults, DefaultChooseAccountLargeActivity.class);
+        listClick(choose.findViewById(R.id.mListView), 1);
+        click(choose, R.id.save);
+        AppRun.finishTo(choose, defaults);
+        assertEquals("1", value("select isDefault from Accounts where _id=?", "" + bank));
+        assertEquals("0", value("select isDefault from Accounts where _id=?", "" + cash));
+        assertEquals("Bank", ((TextView) defaults.findViewById(R.id.textView81)).getText().toString());
+        defaults.onBackPressed();
+        assertTrue(SettingActivity.isRestart);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void currencyIsStored() {
+        CurrencyLargeActivity currency = (CurrencyLargeActivity) LargeFlow.setting(Tablet.open(), "currency");
+        AppRun.screen(currency, "J36-tablet");
+        listClick(currency.findViewById(R.id.listView), 3);
+        assertEquals("3", value("select currency from Setting"));
+        assertEquals(Common.CURRENCY_SIGN[3], MyApplication.currencyStr);
+        assertEquals(1, shadowOf(currency).getResultCode());
+        assertTrue(currency.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reminderDaysAndSwitch() {
+        RemindmeLargeActivity remind = (RemindmeLargeActivity) LargeFlow.setting(Tablet.open(), "remind_me");
+        click(remind, R.id.switch3);
+        assertEquals("1", value("select other1 from Setting"));
+        assertEquals("Sun,Mon,Tue,Wed,Thu,Fri,Sat;18:00", value("select other2 from Setting"));
+        click(remind, R.id.r2);
+        listClick(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 0);
+        assertEquals("Mon,Tue,Wed,Thu,Fri,Sat;18:00", value("select other2 from Setting"));
+        AppRun.screen(remind, "J40-tablet");
+        click(remind, R.id.switch3);
+        assertEquals("0", value("select other1 from Setting"));
+        assertTrue(SettingActivity.isRestart);
+    }
+}

@@ -1,0 +1,128 @@
+package com.elnovel.bwallet.large;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.elnovel.bwallet.AppRun;
+import com.elnovel.bwallet.MyApplication;
+import com.elnovel.bwallet.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The rules the tablet home keeps in the Expense prefs: the rating dialog and poll after adds
+ * (J44), and the ad gate of jobs.md section 3 (showAdGuize, purchases).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRun.TABLET)
+public class TabletHomeRulesTest {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @Before
+    @After
+    public void reset() {
+        Tablet.reset();
+    }
+
+    /** The dashboard's add button, answered by the editor with "added" (result 1). */
+    private static void addTransaction(MainLargeActivty home) {
+        home.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(133, started.requestCode);
+        shadowOf(home).receiveResult(started.intent, 1, new Intent());
+        Tablet.settle();
+    }
+
+    @Test
+    public void ratingDialogAfterTheThirdAddThenRateNow() {
+        long now = System.currentTimeMillis();
+        Tablet.expense().edit().putBoolean(MyApplication.SQLVersionUpdate, false)
+                .putInt("open_count", 5).putLong("show_star_dialog_time", now - 4 * DAY)
+                .putInt("add_transaction_budget_bill_count", 1).commit();
+        MainLargeActivty home = Tablet.open();
+
+        addTransaction(home);
+        assertNull(ShadowDialog.getLatestDialog());
+        addTransaction(home);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+        assertEquals(1, Tablet.expense().getInt("show_star_dialog_count", 0));
+        assertEquals(3, Tablet.expense().getInt("add_transaction_budget_bill_count", 0));
+
+        rating.findViewById(R.id.button1).performClick();
+        assertTrue(Tablet.expense().getBoolean("click_rate_now", false));
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(home.getString(R.string.googgle_play_app_uri), store.getDataString());
+    }
+
+    @Test
+    public void pollShowsAfterADayAndAnAddAndGoesAfterTwoCancels() {
+        Tablet.expense().edit().putLong("isFirstIn4_time", System.currentTimeMillis() - 2 * DAY)
+                .putBoolean("isFirstIn4", true).commit();
+        MainLargeActivty home = Tablet.open();
+        View poll = home.findViewById(R.id.iv_pollScore);
+        assertEquals(View.GONE, poll.getVisibility());
+
+        addTransaction(home);
+        home.inintMenuPoll();
+        assertEquals(View.VISIBLE, poll.getVisibility());
+        for (int i = 0; i < 2; i++) {
+            poll.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.imageView23).performClick();
+        }
+        assertEquals(2, Tablet.expense().getInt("poll_cancle_two", 0));
+        assertEquals(View.GONE, poll.getVisibility());
+    }
+
+    @Test
+    public void newCrashFreeUserSeesNoAds() {
+        MainLargeActivty home = Tablet.open();
+        assertFalse(MyApplication.showAd);
+        assertEquals(View.GONE, home.findViewById(R.id.iv_video).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.re_video_detail).getVisibility());
+    }
+
+    @Test
+    public void afterRatingAdsWaitThreeDaysAndAnAdd() {
+        Tablet.expense().edit().putBoolean("click_rate_now", true)
+                .putLong("show_ad_3days", System.currentTimeMillis() - 4 * DAY).commit();
+        MainLargeActivty home = Tablet.open();
+        // the first start after the wait only opens the add-event count
+        assertFalse(MyApplication.showAd);
+        assertEquals(0, Tablet.expense().getInt("show_ad_3days_add_one_event", -1));
+
+        addTransaction(home);
+        assertEquals(1, Tablet.expense().getInt("show_ad_3days_add_one_event", 0));
+        home.finish();
+        home = Tablet.open();
+        assertTrue(MyApplication.showAd);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_video).getVisibility());
+    }
+
+    @Test
+    public void purchaseHidesAdsAndTheNoAdsEntries() {
+        Tablet.expense().edit().putBoolean("purchases", true).putBoolean("click_rate_now", true)
+                .putLong("show_ad_3days", System.currentTimeMillis() - 4 * DAY)
+                .putInt("show_ad_3days_add_one_event", 1).commit();
+        MyApplication.showAd = true;
+        MainLargeActivty home = Tablet.open();
+        assertFalse(MyApplication.showAd);
+        assertEquals(View.GONE, home.findViewById(R.id.iv_video).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.re_video_detail).getVisibility());
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which the registry does not
+ * serve. There is no Play Store here: the client answers BILLING_UNAVAILABLE and never delivers a
+ * purchase, so the app stays unpaid. Only code among the tests may hand a purchase to the listener
+ * that the app registered.
+ */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    public BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+}

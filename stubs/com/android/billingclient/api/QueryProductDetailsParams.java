@@ -1,0 +1,51 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which the registry does not
+ * serve. There is no Play Store here: the client answers BILLING_UNAVAILABLE and never delivers a
+ * purchase, so the app stays unpaid. Only code among the tests may hand a purchase to the listener
+ * that the app registered.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class QueryProductDetailsParams {
+    private QueryProductDetailsParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public Builder setProductList(List<Product> products) {
+            return this;
+        }
+
+        public QueryProductDetailsParams build() {
+            return new QueryProductDetailsParams();
+        }
+    }
+
+    public static final class Product {
+        private Product() {
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            public Builder setProductId(String productId) {
+                return this;
+            }
+
+            public Builder setProductType(String productType) {
+                return this;
+            }
+
+            public Product build() {
+                return new Product();
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which the registry does not
+ * serve. There is no Play Store here: the client answers BILLING_UNAVAILABLE and never delivers a
+ * purchase, so the app stays unpaid. Only code among the tests may hand a purchase to the listener
+ * that the app registered.
+ */
+package com.android.billingclient.api;
+
+/** Never handed out here: the store that would describe the product is not reached. */
+public abstract class SkuDetails {
+    public abstract String getSku();
+}
