@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.startup.InitializationProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,12 +34,22 @@ public final class AppRun {
 
     /**
      * What a new process gives the app: Robolectric gives each test a new application and data
-     * directory but keeps static fields, so the database helper that the app caches is dropped.
+     * directory but keeps static fields, so the database helper that the app caches and
+     * WorkManager's instance are dropped; then, as Android does at a process start, the manifest's
+     * start-up provider runs (Robolectric creates providers only when asked).
      */
     public static void fresh() {
+        clear("com.elnovel.bwallet.db.ExpenseDBHelper", "instance");
+        clear("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
+        clear("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
+        clear("androidx.startup.AppInitializer", "sInstance");
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+    }
+
+    private static void clear(String cls, String field) {
         try {
-            java.lang.reflect.Field f = Class.forName("com.elnovel.bwallet.db.ExpenseDBHelper")
-                    .getDeclaredField("instance");
+            java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, null);
         } catch (ReflectiveOperationException e) {

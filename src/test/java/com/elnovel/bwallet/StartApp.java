@@ -10,8 +10,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start runner (README: "Start the app"): launches the manifest's launcher activity as Android
- * would, on a phone and on a tablet screen, lets the app route itself to its main screen, and writes
- * a PNG of each screen it reaches to target/screens/.
+ * would, on a phone and on a tablet screen, lets the app route itself to its main screen (the user
+ * taps Agree on the first-run privacy screen), and writes a PNG of each screen it reaches to
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +35,9 @@ public class StartApp {
         for (int i = 1; a != null && i <= 5; i++) {
             System.out.println(form + " screen " + i + ": " + a.getClass().getName() + " -> "
                     + AppRun.screen(a, "start-" + form + "-" + i + "-" + a.getClass().getSimpleName()));
+            if (a instanceof StartBeforeUsing) {
+                a.findViewById(R.id.re16).performClick(); // the user agrees to the privacy policy
+            }
             a = AppRun.next(a);
         }
     }
