@@ -9,8 +9,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.startup.InitializationProvider;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,34 +30,8 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /**
-     * What a new process gives the app: Robolectric gives each test a new application and data
-     * directory but keeps static fields, so the database helper that the app caches and
-     * WorkManager's instance are dropped; then, as Android does at a process start, the manifest's
-     * start-up provider runs (Robolectric creates providers only when asked).
-     */
-    public static void fresh() {
-        clear("com.elnovel.bwallet.db.ExpenseDBHelper", "instance");
-        clear("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
-        clear("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
-        clear("androidx.startup.AppInitializer", "sInstance");
-        Robolectric.setupContentProvider(InitializationProvider.class,
-                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
-    }
-
-    private static void clear(String cls, String field) {
-        try {
-            java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Starts the manifest's launcher activity with the launcher's intent, as in a new process. */
+    /** Starts the manifest's launcher activity with the launcher's intent. */
     public static Activity launch() {
-        fresh();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);

@@ -8,19 +8,15 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.work.WorkManagerInitializer;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.utils.MEntity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -42,28 +38,10 @@ final class Tablet {
 
     /** Starts the app as the launcher does, consent already given, up to the tablet home. */
     static MainLargeActivty open() {
-        startWorkManager();
         expense().edit().putBoolean("frist_using", false).commit();
         MainLargeActivty home = AppRun.launchTo(MainLargeActivty.class);
         settle();
         return home;
-    }
-
-    /**
-     * Runs the manifest's WorkManagerInitializer as the start-up provider does when Android starts
-     * the app's process (Robolectric creates no manifest providers), on a fresh WorkManager.
-     */
-    static void startWorkManager() {
-        try {
-            for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-                Field field = WorkManagerImpl.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        new WorkManagerInitializer().create(app());
     }
 
     /** Runs the main looper with its clock while the app's worker threads post back to it. */
@@ -106,9 +84,8 @@ final class Tablet {
         ExpenseDBHelperUtils.insertBillRule1(app(), amount, due, -1, name, "", 0, 0, 0, 1, 0, 0);
     }
 
-    /** Clears what the app keeps in static fields and the DB singleton between tests. */
+    /** Gives each test a new process's static fields of the app (TestMyApplication drops the rest). */
     static void reset() {
-        DbReset.reset();
         MyApplication.showAd = false;
         MyApplication.isShowMainActivity = 0;
         MyApplication.isRuningTransactionRecurringCheck = false;

@@ -19,7 +19,6 @@ import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.large.dashboard.DashboardFragment;
 import com.elnovel.bwallet.transaction.CreatTransactionActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ import java.util.List;
 public class TabletHomeTest {
 
     @Before
-    @After
     public void reset() {
         Tablet.reset();
     }
@@ -84,7 +82,6 @@ public class TabletHomeTest {
     }
 
     private static MainLargeActivty launchShortcut(String id) {
-        Tablet.startWorkManager();
         Tablet.expense().edit().putBoolean("frist_using", false).commit();
         Intent launcher = Tablet.app().getPackageManager().getLaunchIntentForPackage(Tablet.app().getPackageName());
         launcher.setData(Uri.parse(id));
