@@ -34,6 +34,9 @@ public class StartActivity extends BaseHomeActivity {
         int template_id= getIntent().getIntExtra("_id",0);
         HashMap<String, Object> map = (HashMap<String, Object>) getIntent().getSerializableExtra("dataMap");
         boolean isAlarmIn=getIntent().getBooleanExtra("AlarmIn",false);
+        if (isAlarmIn) {
+            MyApplication.APP_OPEN_CODE = 1; // opened from a bill notification
+        }
         int remind_back=getIntent().getIntExtra("remind_back",0);
         Intent intent = new Intent();
         intent.putExtra("shortcut", shortcut);

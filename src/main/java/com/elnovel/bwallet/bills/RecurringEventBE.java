@@ -21,7 +21,9 @@ import java.util.Set;
  * end date (ep_billEndDate, -1 or 0 for none); both carry the rule's _id. An EP_BillItem row of
  * the rule on the day of an occurrence replaces it: a row with ep_billisDelete 1 only hides the
  * occurrence (one deleted, edited into a bill of its own or paid on its own), any other row is
- * shown in its place (indexflag 3, with the rule's id under billObjecthasBill).
+ * shown in its place (indexflag 3, with the rule's id under billObjecthasBill). The range is
+ * taken as [startDate, endDate): callers load the list in windows that meet (0 to a date, then
+ * that date on), so a bill due on the date where two windows meet is listed once.
  */
 public class RecurringEventBE {
 
@@ -32,19 +34,24 @@ public class RecurringEventBE {
     }
 
     /**
-     * Builds the bills of [startDate, endDate] from the one-off rules, the recurring rules and the
+     * Builds the bills of [startDate, endDate) from the one-off rules, the recurring rules and the
      * bill items of that range (each list as the ExpenseDBHelperUtils selects give it).
      */
     public static List<Map<String, Object>> occurrences(List<Map<String, Object>> ordinaryRules,
                                                         List<Map<String, Object>> recurringRules,
                                                         List<Map<String, Object>> billItems,
                                                         long startDate, long endDate) {
-        List<Map<String, Object>> data = new ArrayList<>(ordinaryRules);
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> rule : ordinaryRules) {
+            if ((long) rule.get("ep_billDueDate") < endDate) {
+                data.add(rule);
+            }
+        }
         // rule id + day of every bill item: those occurrences are not generated
         Set<String> replaced = new HashSet<>();
         for (Map<String, Object> item : billItems) {
             replaced.add(item.get("billItemHasBillRule") + " " + CalendarUtils.turnMilltoDate((long) item.get("ep_billDueDate")));
-            if ((int) item.get("ep_billisDelete") == 0) {
+            if ((int) item.get("ep_billisDelete") == 0 && (long) item.get("ep_billDueDate") < endDate) {
                 item.put("billObjecthasBill", item.get("billItemHasBillRule"));
                 data.add(item);
             }
@@ -52,13 +59,10 @@ public class RecurringEventBE {
         for (Map<String, Object> rule : recurringRules) {
             int recurringType = (int) rule.get("ep_recurringType");
             long ruleEnd = (long) rule.get("ep_billEndDate");
-            long lastDay = endDate;
-            if (ruleEnd > 0) {
-                lastDay = Math.min(endDate, endOfDay(ruleEnd));
-            }
+            long lastDay = ruleEnd > 0 ? endOfDay(ruleEnd) : Long.MAX_VALUE;
             long due = (long) rule.get("ep_billDueDate");
             boolean first = true;
-            while (due <= lastDay) {
+            while (due <= lastDay && due < endDate) {
                 if (due >= startDate && !replaced.contains(rule.get("_id") + " " + CalendarUtils.turnMilltoDate(due))) {
                     Map<String, Object> map = new HashMap<>(rule);
                     map.put("ep_billDueDate", due);

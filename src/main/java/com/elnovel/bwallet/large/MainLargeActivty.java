@@ -3550,6 +3550,18 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
         }
     }
 
+    /**
+     * The CreateFiles of another screen's backup (Settings' BackupRestoreActivity): this instance is
+     * made there but never started, and holds only the fields that CreateFiles reads.
+     */
+    public CreateFiles createFiles(Activity context, String folder, String account, int driveType) {
+        activity = context;
+        filesUplodName = folder;
+        localAccount = account;
+        type = driveType;
+        return new CreateFiles();
+    }
+
 	/**
 	 * Non-static inner class, so every method reads and writes the outer activity's fields instead
 	 * of holding its own state. Each file name below is joined to filesUplodName.
@@ -3652,10 +3664,15 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                     backUpTime = CalendarUtils.timeFormat(System
                             .currentTimeMillis());
                 }
-                // The database row is updated before the data rows are read, so the cursor below
-                // already includes this backup's new time.
-                ExpenseDBHelperUtils.updateBackUpTime(
-                        getApplicationContext(), localAccount, backUpTime, type);
+                // The database row is added the first time, else updated, before the data rows are
+                // read, so the cursor below already includes this backup's new time.
+                Cursor timeCursor = ExpenseDBHelperUtils.getBackupTime(activity, localAccount, type);
+                if (timeCursor.getCount() > 0) {
+                    ExpenseDBHelperUtils.updateBackUpTime(activity, localAccount, backUpTime, type);
+                } else {
+                    ExpenseDBHelperUtils.insertBackUpTime(activity, backUpTime, localAccount, type);
+                }
+                timeCursor.close();
 
                 Cursor dateCursor = ExpenseDBHelperUtils.getAllUserDate(activity);
                 int dataCount = dateCursor.getCount();
@@ -3744,10 +3761,10 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
         }
 
         /**
-         * Writes every row of getBackUpAllAccount to Accounts.txt as 14 fields in fixed order:
+         * Writes every row of getBackUpAllAccount to Accounts.txt as 15 fields in fixed order:
          * name, amount, state, uuid, dateTime, autoClear, accountType, orderIndex, isDefault,
-         * updatedTime, accountColor, userId, lastSyncTime and _id. A reader must split on the same
-         * order.
+         * updatedTime, accountColor, userId, lastSyncTime, _id and transactionType. A reader must
+         * split on the same order.
          */
         public void printAccount(int uId) {
             FileWriter fWriter = null;
@@ -3796,6 +3813,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                                 .getColumnIndexOrThrow("lastSyncTime"));
                         int id = accCursor.getInt(accCursor
                                 .getColumnIndexOrThrow("_id"));
+                        int transactionType = accCursor.getInt(accCursor
+                                .getColumnIndexOrThrow("transactionType"));
 
                         writer.write(aName);
                         writer.write(",@！￥");
@@ -3824,9 +3843,11 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                         writer.write(lastSyncTime + "");
                         writer.write(",@！￥");
                         writer.write(id + "");
+                        writer.write(",@！￥");
+                        writer.write(transactionType + "");
                         // Unlike data.txt, every account record ends with a field separator after
-                        // _id, so one record with id 5 ends in "5,@！￥" and two records join as
-                        // "…5,@！￥,！￥@…".
+                        // transactionType, so one record of type 1 ends in "1,@！￥" and two records
+                        // join as "…1,@！￥,！￥@…".
                         writer.write(",@！￥");
                         accountIndex++;
                         // The record separator is skipped after the last row; for instance, with 3
@@ -4966,9 +4987,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                             other6 = "null";
                         }
 
-                        // The written order differs from the read order: updatedTime comes before
-                        // dateTime, followed by the syncTime value, so anything parsing this file
-                        // must follow the write sequence, not the query's columns.
+                        // dateTime comes before updatedTime, followed by the syncTime value, in the
+                        // order that insertsetting reads them back.
                         bw.write(uuid);
                         bw.write(",@！￥");
                         bw.write(other1 + "");
@@ -4977,9 +4997,9 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                         bw.write(",@！￥");
                         bw.write(other3 + "");
                         bw.write(",@！￥");
-                        bw.write( updatedTime + "");
-                        bw.write(",@！￥");
                         bw.write( dateTime + "");
+                        bw.write(",@！￥");
+                        bw.write( updatedTime + "");
                         bw.write(",@！￥");
                         bw.write( lastSyncTime + "");
                         bw.write(",@！￥");

@@ -27,30 +27,18 @@ import java.util.Map;
 /**
  * Bill due reminders. Started plainly (after any bill is created, edited or deleted) it cancels the
  * alarms it set before and sets one for every bill due in the next 30 days that has a reminder:
- * ep_reminderDate picks the day (R.array.reminder: on the due date, 1, 2 or 3 days or a week
- * before) and ep_reminderTime the time of that day. An alarm comes back here and posts the
- * notification; tapping it comes back once more, marks the start as a bill notification tap and
- * opens the app on the bill (StartActivity with AlarmIn and dataMap).
+ * ep_reminderDate picks the day (R.array.reminder: on the due date, 1, 2 or 3 days, a week or two
+ * weeks before) and ep_reminderTime the time of that day. An alarm comes back here and posts the
+ * notification; tapping it opens the app on the bill (StartActivity with AlarmIn and dataMap).
  */
 public class NotificationService extends Service {
 
     private static final String ACTION_REMIND = "bill_reminder";
-    private static final String ACTION_TAP = "bill_reminder_tap";
     private static final int[] REMIND_DAYS_BEFORE = {0, 0, 1, 2, 3, 7, 14};
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
         String action = intent == null ? null : intent.getAction();
-        if (ACTION_TAP.equals(action)) {
-            MyApplication.APP_OPEN_CODE = 1;
-            Intent start = new Intent(this, StartActivity.class);
-            start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            start.putExtra("AlarmIn", true);
-            start.putExtra("dataMap", intent.getSerializableExtra("dataMap"));
-            startActivity(start);
-            stopSelf(startId);
-            return START_NOT_STICKY;
-        }
         if (ACTION_REMIND.equals(action)) {
             showNotification((HashMap<String, Object>) intent.getSerializableExtra("dataMap"));
         }
@@ -103,9 +91,11 @@ public class NotificationService extends Service {
         }
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         int id = (bill.get("indexflag") + " " + bill.get("_id") + " " + bill.get("ep_billDueDate")).hashCode();
-        Intent tap = new Intent(this, NotificationService.class).setAction(ACTION_TAP);
+        Intent tap = new Intent(this, StartActivity.class);
+        tap.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        tap.putExtra("AlarmIn", true);
         tap.putExtra("dataMap", bill);
-        PendingIntent pi = PendingIntent.getService(this, id, tap, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getActivity(this, id, tap, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "bill";

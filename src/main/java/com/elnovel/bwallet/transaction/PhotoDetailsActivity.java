@@ -10,6 +10,8 @@ import com.elnovel.bwallet.databinding.ActivityPhotoViewBinding;
 import com.elnovel.bwallet.utils.Utils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Shows a transaction's receipt photo (extra im_photoName, under bWallet/Images/) full size and
@@ -36,11 +38,13 @@ public class PhotoDetailsActivity extends BaseHomeActivity {
             });
         }
         File file = new File(getExternalFilesDir(null) + "/bWallet/Images/" + getIntent().getStringExtra("im_photoName"));
-        if (file.exists()) {
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        try (FileInputStream in = new FileInputStream(file)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
                 binding.imageView15.setImageBitmap(Utils.setBitMapRotate(bitmap));
             }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -165,6 +165,7 @@ public class AccountJobsTest {
         edit.findViewById(R.id.re_delete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
         AppRun.finishTo(edit, main);
         PhoneFlow.settle();
         assertEquals(2, MyApplication.floatAB_view);

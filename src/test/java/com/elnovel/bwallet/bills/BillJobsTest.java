@@ -91,6 +91,25 @@ public class BillJobsTest {
         return details;
     }
 
+    /** Lets the screens' delayed steps (posted for later on the main looper) run. */
+    static void later() {
+        for (int i = 0; i < 5; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            PhoneFlow.settle();
+        }
+    }
+
+    /** Whether the context started the service since the last look. */
+    static boolean started(Context context, Class<?> service) {
+        for (Intent i = shadowOf((android.content.ContextWrapper) context).getNextStartedService(); i != null;
+             i = shadowOf((android.content.ContextWrapper) context).getNextStartedService()) {
+            if (service.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void choose(AlertDialog dialog, int id, int position) {
         Spinner spinner = dialog.findViewById(id);
         spinner.setSelection(position);
@@ -107,25 +126,29 @@ public class BillJobsTest {
         ((EditText) create.findViewById(R.id.ed_amount)).setText("950");
         create.findViewById(R.id.re_due).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2031, Calendar.MARCH, 5);
+        Calendar due = Calendar.getInstance();
+        due.setTimeInMillis(today(5));
+        date.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
         create.findViewById(R.id.re_recurrence).performClick();
         AlertDialog recurring = (AlertDialog) ShadowDialog.getLatestDialog();
         choose(recurring, R.id.repeat_frequency_spinner, 4);
         recurring.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
         create.findViewById(R.id.re_reminder).performClick();
         AlertDialog reminder = (AlertDialog) ShadowDialog.getLatestDialog();
         choose(reminder, R.id.remind_spn, 2);
         reminder.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
         AppRun.screen(create, "J22-phone");
         create.findViewById(R.id.save).performClick();
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " due=" + ((TextView) create.findViewById(R.id.te_due)).getText());
 
         assertEquals("950.0", value("select ep_billAmount from EP_BillRule where ep_billName='Rent'"));
+        assertEquals("" + today(5), value("select ep_billDueDate from EP_BillRule where ep_billName='Rent'"));
         assertEquals("4", value("select ep_recurringType from EP_BillRule where ep_billName='Rent'"));
         assertEquals("2", value("select ep_reminderDate from EP_BillRule where ep_billName='Rent'"));
-        assertEquals(NotificationService.class.getName(),
-                shadowOf(create).getNextStartedService().getComponent().getClassName());
+        assertTrue(started(create, NotificationService.class));
         AppRun.finishTo(create, main);
         ListView list = billList(main);
         boolean shown = false;
@@ -146,11 +169,12 @@ public class BillJobsTest {
         AppRun.screen(main, "J23-phone-list");
 
         shadowOf(main).clickMenuItem(R.id.bill_calendar);
-        PhoneFlow.settle();
+        later();
         assertEquals(1, MyApplication.show_bill_fragment);
+        assertTrue(((TextView) main.findViewById(R.id.textView68)).getText().toString().contains("45.00"));
         AppRun.screen(main, "J23-phone-calendar");
         shadowOf(main).clickMenuItem(R.id.bill_calendar);
-        PhoneFlow.settle();
+        later();
 
         BillDetailsActivity details = details(main);
         AppRun.screen(details, "J23-phone");
@@ -167,7 +191,7 @@ public class BillJobsTest {
         AlertDialog scope = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(scope).clickOnItem(0);
         assertEquals(3, shadowOf(details).getResultCode());
-        List<Map<String, Object>> left = RecurringEventBE.recurringData(main, today(0), today(16));
+        List<Map<String, Object>> left = RecurringEventBE.recurringData(main, today(0), today(17));
         assertEquals(2, left.size());
         assertEquals(today(9), (long) left.get(0).get("ep_billDueDate"));
 
@@ -179,7 +203,7 @@ public class BillJobsTest {
         ((EditText) edit.findViewById(R.id.ed_amount)).setText("45");
         edit.findViewById(R.id.save).performClick();
         assertEquals(5, shadowOf(edit).getResultCode());
-        List<Map<String, Object>> now = RecurringEventBE.recurringData(main, today(0), today(16));
+        List<Map<String, Object>> now = RecurringEventBE.recurringData(main, today(0), today(17));
         assertEquals(2, now.size());
         assertEquals(0, now.get(0).get("indexflag"));
         assertEquals("45.0", now.get(0).get("ep_billAmount"));
@@ -285,15 +309,13 @@ public class BillJobsTest {
         Notification notification = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Rent", notification.extras.getString(Notification.EXTRA_TITLE));
 
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        NotificationService tapped = Robolectric.buildService(NotificationService.class, tap).create().get();
-        tapped.onStartCommand(tap, 0, 3);
-        assertEquals(1, MyApplication.APP_OPEN_CODE);
-        Intent start = shadowOf(tapped).getNextStartedActivity();
+        Intent start = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
         assertTrue(start.getBooleanExtra("AlarmIn", false));
         assertNotNull(start.getSerializableExtra("dataMap"));
-        MainActivity main = (MainActivity) AppRun.next(AppRun.start(start));
+        android.app.Activity started = AppRun.start(start);
+        assertEquals(1, MyApplication.APP_OPEN_CODE);
+        MainActivity main = (MainActivity) AppRun.next(started);
         PhoneFlow.settle();
         BillDetailsActivity details = AppRun.next(main, BillDetailsActivity.class);
         assertEquals("Rent", ((TextView) details.findViewById(R.id.title)).getText().toString());

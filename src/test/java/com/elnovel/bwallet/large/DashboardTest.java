@@ -15,7 +15,6 @@ import com.elnovel.bwallet.large.dashboard.AccountDashBoardListAdapter;
 import com.elnovel.bwallet.large.dashboard.DashboardFragment;
 import com.elnovel.bwallet.large.dashboard.DateDao;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ public class DashboardTest {
     private static final long DAY = 24 * 3600 * 1000L;
 
     @Before
-    @After
     public void reset() {
         Tablet.reset();
     }
@@ -52,7 +50,7 @@ public class DashboardTest {
         AppRun.screen(home, "J28-tablet-dashboard");
         View view = dashboard(home);
 
-        RecyclerView accounts = view.findViewById(R.id.recyclerView1);
+        RecyclerView accounts = view.findViewById(R.id.left_account).findViewById(R.id.recyclerView1);
         assertEquals(1, ((AccountDashBoardListAdapter) accounts.getAdapter()).getContentItemCount());
         assertEquals(1, ((ListView) view.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals(View.VISIBLE, view.findViewById(R.id.exp_listview).getVisibility());

@@ -20,6 +20,7 @@ import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.accounts.EditAccountActivity;
 import com.elnovel.bwallet.dslv.DragSortListView;
+import com.elnovel.bwallet.large.dashboard.AccountDashBoardListAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /** J14, J16 and J17 on the tablet: account details, new account type, reorder. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +42,17 @@ public class LargeAccountTest {
         Tablet.reset();
     }
 
-    /** Dashboard account panel, first row. */
-    private static AccountDetailsLargeActivity details(MainLargeActivty main) {
-        RecyclerView accounts = LargeFlow.view(main, R.id.recyclerView1);
-        LargeFlow.until(() -> accounts.getChildCount() > 0);
-        accounts.getChildAt(0).performClick();
+    /** The dashboard account panel's row of the named account. */
+    private static AccountDetailsLargeActivity details(MainLargeActivty main, String name) {
+        RecyclerView accounts = LargeFlow.find(main.findViewById(R.id.fragment), RecyclerView.class,
+                r -> r.getAdapter() instanceof AccountDashBoardListAdapter);
+        LargeFlow.until(() -> accounts.getChildCount() > 1);
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            TextView row = accounts.getChildAt(i).findViewById(R.id.textView36);
+            if (row != null && name.equals(row.getText().toString())) {
+                accounts.getChildAt(i).findViewById(R.id.re4).performClick();
+            }
+        }
         return AppRun.next(main, AccountDetailsLargeActivity.class);
     }
 
@@ -53,7 +62,7 @@ public class LargeAccountTest {
         int cash = LargeFlow.account("Cash", "100");
         int food = LargeFlow.categoryId("Groceries", 0);
         LargeFlow.transaction("30", System.currentTimeMillis(), food, cash, 0, 0, 0, "milk");
-        AccountDetailsLargeActivity register = details(Tablet.open());
+        AccountDetailsLargeActivity register = details(Tablet.open(), "Cash");
         LargeFlow.until(() -> ((TextView) register.findViewById(R.id.textView9)).getText().toString().contains("70"));
         AppRun.screen(register, "J16-tablet");
         assertTrue(((TextView) register.findViewById(R.id.textView45)).getText().toString().contains("30"));
@@ -68,7 +77,7 @@ public class LargeAccountTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newAccountTypeFromAccountEditor() {
         LargeFlow.account("Cash", "100");
-        AccountDetailsLargeActivity register = details(Tablet.open());
+        AccountDetailsLargeActivity register = details(Tablet.open(), "Cash");
         click(register, R.id.iv_edit);
         EditAccountActivity edit = AppRun.next(register, EditAccountActivity.class);
         click(edit, R.id.re_type);
@@ -94,13 +103,14 @@ public class LargeAccountTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reorderAccountsByDragging() {
-        int cash = LargeFlow.account("Cash", "1");
-        int bank = LargeFlow.account("Bank", "2");
+        LargeFlow.account("Cash", "1");
         MainLargeActivty main = Tablet.open();
         Tablet.show(main, 2);
         LargeFlow.view(main, R.id.ic_move).performClick();
         AccountReorderLargeActivity reorder = AppRun.next(main, AccountReorderLargeActivity.class);
         DragSortListView list = reorder.findViewById(R.id.listview);
+        Object first = ((Map<?, ?>) list.getAdapter().getItem(0)).get("_id");
+        Object second = ((Map<?, ?>) list.getAdapter().getItem(1)).get("_id");
         View handle = list.getChildAt(0).findViewById(R.id.move_iv);
         int[] l = new int[2];
         int[] h = new int[2];
@@ -108,22 +118,21 @@ public class LargeAccountTest {
         handle.getLocationInWindow(h);
         float x = h[0] - l[0] + handle.getWidth() / 2f;
         float y = h[1] - l[1] + handle.getHeight() / 2f;
-        View second = list.getChildAt(1);
+        View row = list.getChildAt(1);
         touch(list, MotionEvent.ACTION_DOWN, x, y);
-        touch(list, MotionEvent.ACTION_MOVE, x, second.getTop() + second.getHeight() / 2f);
-        touch(list, MotionEvent.ACTION_UP, x, second.getTop() + second.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_MOVE, x, row.getTop() + row.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_UP, x, row.getTop() + row.getHeight() / 2f);
         AppRun.screen(reorder, "J17-tablet");
         click(reorder, R.id.save);
         assertEquals(206, shadowOf(reorder).getResultCode());
         AppRun.finishTo(reorder, main);
-        assertEquals("0", value("select orderIndex from Accounts where _id=?", "" + bank));
-        assertEquals("1", value("select orderIndex from Accounts where _id=?", "" + cash));
+        assertEquals("0", value("select orderIndex from Accounts where _id=?", "" + second));
+        assertEquals("1", value("select orderIndex from Accounts where _id=?", "" + first));
     }
 
     @Test
     public void reorderCancelKeepsTheOrder() {
         int cash = LargeFlow.account("Cash", "1");
-        LargeFlow.account("Bank", "2");
         MainLargeActivty main = Tablet.open();
         Tablet.show(main, 2);
         LargeFlow.view(main, R.id.ic_move).performClick();

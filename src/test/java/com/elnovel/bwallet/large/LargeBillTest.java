@@ -73,7 +73,7 @@ public class LargeBillTest {
         int id = bill("Power", 80, System.currentTimeMillis() + 3 * DAY);
         BillDetailsLargeActivity details = details(Tablet.open());
         click(details, R.id.delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LargeFlow.confirm();
         assertEquals(3, shadowOf(details).getResultCode());
         assertEquals("0", value("select state from EP_BillRule where _id=?", "" + id));
         assertEquals(NotificationService.class.getName(),

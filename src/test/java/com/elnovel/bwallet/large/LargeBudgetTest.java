@@ -10,12 +10,11 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.large.dashboard.BudgetItemLargeAdapter;
 import com.elnovel.bwallet.utils.MEntity;
 
 import org.junit.After;
@@ -51,9 +50,10 @@ public class LargeBudgetTest {
         int id = budget("100", food, MEntity.getFirstDayOfMonthMillis(now), MEntity.getLastDayOfMonthMillis(now));
         LargeFlow.transaction("40", now, food, cash, 0, 0, 0, "veg");
         MainLargeActivty main = Tablet.open();
-        RecyclerView budgets = LargeFlow.view(main, R.id.listview);
+        ListView budgets = LargeFlow.find(main.findViewById(R.id.fragment), ListView.class,
+                l -> l.getAdapter() instanceof BudgetItemLargeAdapter);
         LargeFlow.until(() -> budgets.getChildCount() > 0);
-        budgets.getChildAt(0).performClick();
+        budgets.getChildAt(0).findViewById(R.id.relativeLayout2).performClick();
         BudgetDetailsLargeActivity details = AppRun.next(main, BudgetDetailsLargeActivity.class);
         ListView rows = details.findViewById(R.id.mListView);
         LargeFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -63,7 +63,7 @@ public class LargeBudgetTest {
         assertTrue(shown, shown.contains(MyApplication.budget ? "60" : "40"));
 
         click(details, R.id.delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LargeFlow.confirm();
         assertEquals(1, shadowOf(details).getResultCode());
         assertEquals("0", value("select state from BudgetItem where _id=?", "" + id));
     }

@@ -4,12 +4,10 @@ import static com.elnovel.bwallet.large.LargeFlow.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,21 +96,31 @@ public class LargeExportTest {
     }
 
     @Test
-    public void csvNeedsAnAccount() {
+    public void pickersKeepAtLeastOneChoice() {
         ExportTransactionCSVLargeActivity csv = export(R.id.tCSV, ExportTransactionCSVLargeActivity.class);
         drain(csv.myThread);
-        click(csv, R.id.delete);
-        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(csv.getString(R.string.account_empty),
-                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
-        assertNull(shadowOf(csv).peekNextStartedActivity());
-
         click(csv, R.id.li_account);
         ExportAccountLargeActivity accounts = AppRun.next(csv, ExportAccountLargeActivity.class);
         click(accounts, R.id.re_all);
         click(accounts, R.id.save);
         assertEquals(csv.getString(R.string.choose_least_account), ShadowToast.getTextOfLatestToast());
         assertFalse(accounts.isFinishing());
+        click(accounts, R.id.re_all);
+        click(accounts, R.id.save);
+        AppRun.finishTo(accounts, csv);
+        assertEquals(csv.getString(R.string.All_accounts),
+                ((TextView) csv.findViewById(R.id.te_account)).getText().toString());
+
+        click(csv, R.id.li_category);
+        ExportCategoryLargeActivity categories = AppRun.next(csv, ExportCategoryLargeActivity.class);
+        click(categories, R.id.re_all);
+        click(categories, R.id.save);
+        assertEquals(csv.getString(R.string.choose_category), ShadowToast.getTextOfLatestToast());
+        click(categories, R.id.re_all);
+        click(categories, R.id.save);
+        AppRun.finishTo(categories, csv);
+        assertEquals(csv.getString(R.string.allcatrgory),
+                ((TextView) csv.findViewById(R.id.te_category)).getText().toString());
     }
 
     @Test

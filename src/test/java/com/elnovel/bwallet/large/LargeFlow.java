@@ -1,8 +1,10 @@
 package com.elnovel.bwallet.large;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -12,7 +14,10 @@ import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.setting.SettingActivity;
 import com.elnovel.bwallet.utils.Utils;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Test helper for the tablet screens beside Tablet: walks Settings as a user does, waits for the
@@ -28,6 +33,22 @@ final class LargeFlow {
         return (T) main.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(id);
     }
 
+    /** The first view of the given type under root that passes the test, depth first. */
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Opens Settings from the rail and taps the preference with the given key. */
     static Activity setting(MainLargeActivty main, String key) {
         main.findViewById(R.id.iv_setting).performClick();
@@ -41,6 +62,12 @@ final class LargeFlow {
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+        AppRun.idle();
+    }
+
+    /** Taps the positive button of the dialog shown last; its click arrives by the main looper. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.idle();
     }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.setting.SettingActivity;
 import com.elnovel.bwallet.utils.Common;
 
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /** J33-J36 and J40 on the tablet: the Settings screens that open Large variants. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,18 +66,19 @@ public class LargeSettingsTest {
         int id = LargeFlow.categoryId("Books", 0);
         assertEquals("1", value("select state from Category where _id=?", "" + id));
 
-        ListView groups = list.findViewById(R.id.mExpandableListView);
         int pos = 0;
-        while (!"Books".equals(((java.util.Map<?, ?>) groups.getExpandableListAdapter()
-                .getGroup(pos)).get("categoryName"))) {
-            pos++;
+        for (Map<String, Object> c : ExpenseDBHelperUtils.selectCategory(Tablet.app(), 0)) {
+            if ("Books".equals(c.get("categoryName"))) {
+                break;
+            }
+            pos += (int) c.get("isfather") == 0 ? 0 : 1;
         }
-        ((android.widget.ExpandableListView) groups).performItemClick(null,
-                ((android.widget.ExpandableListView) groups).getFlatListPosition(
-                        android.widget.ExpandableListView.getPackedPositionForGroup(pos)), 0);
+        ExpandableListView groups = list.findViewById(R.id.mExpandableListView);
+        groups.performItemClick(null,
+                groups.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(pos)), 0);
         EditCategoryLargeActivity edit = AppRun.next(list, EditCategoryLargeActivity.class);
         click(edit, R.id.re_delete);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LargeFlow.confirm();
         AppRun.finishTo(edit, list);
         assertEquals("0", value("select state from Category where _id=?", "" + id));
     }
@@ -95,7 +101,7 @@ public class LargeSettingsTest {
         EditPayeeLargeActivity edit = AppRun.next(list, EditPayeeLargeActivity.class);
         ((EditText) edit.findViewById(R.id.editText2)).setText("Baker");
         click(edit, R.id.save);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LargeFlow.confirm();
         assertEquals("Baker", value("select name from Payee where state=1"));
         assertEquals(5, shadowOf(edit).getResultCode());
 
@@ -103,31 +109,33 @@ public class LargeSettingsTest {
         listClick(rows, 0);
         EditPayeeLargeActivity edit2 = AppRun.next(list, EditPayeeLargeActivity.class);
         click(edit2, R.id.re_delete);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LargeFlow.confirm();
         assertEquals(null, value("select name from Payee where state=1"));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void defaultsFutureLookAheadAndAccount() {
-        int cash = LargeFlow.account("Cash", "10");
         int bank = LargeFlow.account("Bank", "20");
         DefaultLargeActivity defaults = (DefaultLargeActivity) LargeFlow.setting(Tablet.open(), "default");
         AppRun.screen(defaults, "J35-tablet");
-        click(defaults, R.id.switch2);
-        assertEquals("0", value("select showFuture from Setting"));
         click(defaults, R.id.li_recurring);
         listClick(dialog().findViewById(R.id.mListView), 2);
         assertEquals("2", value("select futureRecurrings from Setting"));
         assertTrue(Tablet.expense().getBoolean("isSetingChange", false));
+        click(defaults, R.id.switch2);
+        assertEquals("1", value("select showFuture from Setting"));
+        assertEquals(View.GONE, defaults.findViewById(R.id.li_recurring).getVisibility());
 
         click(defaults, R.id.li_account);
         DefaultChooseAccountLargeActivity choose = AppRun.next(defaults, DefaultChooseAccountLargeActivity.class);
         listClick(choose.findViewById(R.id.mListView), 1);
+        assertEquals("Bank", ((Map<?, ?>) ((ListView) choose.findViewById(R.id.mListView)).getAdapter()
+                .getItem(1)).get("accName"));
         click(choose, R.id.save);
         AppRun.finishTo(choose, defaults);
         assertEquals("1", value("select isDefault from Accounts where _id=?", "" + bank));
-        assertEquals("0", value("select isDefault from Accounts where _id=?", "" + cash));
+        assertEquals("0", value("select isDefault from Accounts where accName=?", "Default Account"));
         assertEquals("Bank", ((TextView) defaults.findViewById(R.id.textView81)).getText().toString());
         defaults.onBackPressed();
         assertTrue(SettingActivity.isRestart);

@@ -88,7 +88,7 @@ public class LargeTransactionTest {
                 ((TextView) details.findViewById(R.id.clear)).getText().toString());
 
         click(details, R.id.delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LargeFlow.confirm();
         assertEquals(3, shadowOf(details).getResultCode());
         assertEquals("0", value("select state from [Transaction] where _id=?", "" + id));
         AppRun.finishTo(details, search);

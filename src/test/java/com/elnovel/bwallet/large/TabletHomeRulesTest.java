@@ -8,13 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.EditText;
 
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,6 @@ public class TabletHomeRulesTest {
     private static final long DAY = 24 * 3600 * 1000L;
 
     @Before
-    @After
     public void reset() {
         Tablet.reset();
     }
@@ -87,6 +88,32 @@ public class TabletHomeRulesTest {
         }
         assertEquals(2, Tablet.expense().getInt("poll_cancle_two", 0));
         assertEquals(View.GONE, poll.getVisibility());
+    }
+
+    @Test
+    public void pollScoreAndReasonGoByMail() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("plain/text");
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(Tablet.app().getPackageManager()).addResolveInfoForIntent(send, mail);
+        Tablet.expense().edit().putLong("isFirstIn4_time", System.currentTimeMillis() - 2 * DAY)
+                .putBoolean("isFirstIn4", true).putInt("add_transaction_count_poll", 1).commit();
+        MainLargeActivty home = Tablet.open();
+        home.findViewById(R.id.iv_pollScore).performClick();
+        Dialog score = ShadowDialog.getLatestDialog();
+        score.findViewById(R.id.s8).requestFocus();
+        score.findViewById(R.id.re_confirm).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.edit)).setText("fast");
+        reason.findViewById(R.id.re_confirm).performClick();
+
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Score : 8\n"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nfast"));
+        assertEquals(3, Tablet.expense().getInt("poll_cancle_two", 0));
     }
 
     @Test

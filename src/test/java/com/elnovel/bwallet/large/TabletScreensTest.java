@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.utils.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 public class TabletScreensTest {
 
     @Before
-    @After
     public void reset() {
         Tablet.reset();
     }
@@ -48,7 +47,7 @@ public class TabletScreensTest {
         view.findViewById(R.id.li_income).performClick();
         Tablet.settle();
         assertEquals(both - 1, list.getAdapter().getItemCount());
-        String filter = Tablet.expense().getString("cash_flow_filter", "");
+        String filter = Utils.getSp(Tablet.app()).getString("cash_flow_filter", "");
         assertTrue(filter, filter.contains("transation_expense"));
         assertFalse(filter, filter.contains("transation_income"));
     }

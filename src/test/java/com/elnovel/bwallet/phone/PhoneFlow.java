@@ -3,6 +3,10 @@ package com.elnovel.bwallet.phone;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.work.Configuration;
@@ -12,6 +16,7 @@ import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +68,36 @@ public final class PhoneFlow {
     public static <T extends Activity> T fab(MainActivity main, Class<T> screen) {
         main.findViewById(R.id.fab).performClick();
         return AppRun.next(main, screen);
+    }
+
+    /** The page (0 expense, 1 income, 2 transfer) of the transaction form, after its tab is tapped. */
+    public static View form(Activity create, int page) {
+        ((TabLayout) create.findViewById(R.id.budgets_tab_bottom_container)).getTabAt(page).select();
+        AppRun.idle();
+        ViewGroup pager = create.findViewById(R.id.budgets_vp_container);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View v = pager.getChildAt(i);
+            boolean expense = v.findViewById(R.id.id_flowlayout) != null;
+            boolean transfer = v.findViewById(R.id.re_account1) != null;
+            if (page == (expense ? 0 : transfer ? 2 : 1)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    /** Fills the amount, payee and category of a page of the transaction form. */
+    public static View fill(Activity create, int page, String amount, String payee, String category) {
+        View form = form(create, page);
+        ((EditText) create.findViewById(R.id.editText2)).setText(amount);
+        ((EditText) form.findViewById(R.id.te_payee)).setText(payee);
+        if (category != null) {
+            form.findViewById(R.id.re_category).performClick();
+            AutoCompleteTextView ed = form.findViewById(R.id.ed_category);
+            ed.setText(category);
+            ed.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        }
+        return form;
     }
 
     /** Taps row pos of a list. */

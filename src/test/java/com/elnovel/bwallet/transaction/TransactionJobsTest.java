@@ -12,7 +12,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.AutoCompleteTextView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,6 +28,8 @@ import com.elnovel.bwallet.accounts.ChooseAccountActivity;
 import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
+import com.elnovel.bwallet.setting.category.SplitAmountActivity;
+import com.elnovel.bwallet.setting.category.SplitCategoryActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -67,29 +70,23 @@ public class TransactionJobsTest {
         }
     }
 
-    /** Fills the amount, payee and category of the open page of the transaction form. */
-    static void fill(CreatTransactionActivity create, String amount, String payee, String category) {
-        ((EditText) create.findViewById(R.id.editText2)).setText(amount);
-        if (payee != null) {
-            ((EditText) create.findViewById(R.id.te_payee)).setText(payee);
+    /** Picks the named account in the chooser that the row opens. */
+    static void chooseAccount(CreatTransactionActivity create, int row, String name) {
+        create.findViewById(row).performClick();
+        ChooseAccountActivity choose = AppRun.next(create, ChooseAccountActivity.class);
+        ListView accounts = choose.findViewById(R.id.mListView);
+        for (int i = 0; i < accounts.getCount() - 1; i++) {
+            if (name.equals(((java.util.Map<?, ?>) accounts.getItemAtPosition(i)).get("accName"))) {
+                PhoneFlow.item(accounts, i);
+            }
         }
-        if (category != null) {
-            create.findViewById(R.id.re_category).performClick();
-            AutoCompleteTextView ed = create.findViewById(R.id.ed_category);
-            ed.setText(category);
-            ed.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        }
-    }
-
-    static void tab(Activity a, int page) {
-        ((TabLayout) a.findViewById(R.id.budgets_tab_bottom_container)).getTabAt(page).select();
-        AppRun.idle();
+        AppRun.finishTo(choose, create);
     }
 
     /** Adds an expense from the home's add button and returns to the home. */
     static void addExpense(MainActivity main, String amount, String payee) {
         CreatTransactionActivity create = PhoneFlow.fab(main, CreatTransactionActivity.class);
-        fill(create, amount, payee, "Groceries");
+        PhoneFlow.fill(create, 0, amount, payee, "Groceries");
         create.findViewById(R.id.save).performClick();
         AppRun.finishTo(create, main);
         PhoneFlow.settle();
@@ -102,42 +99,78 @@ public class TransactionJobsTest {
         long wallet = ExpenseDBHelperUtils.insertAccount(main, "Wallet", "0", System.currentTimeMillis(), 1, 2, 0, 0);
 
         CreatTransactionActivity create = PhoneFlow.fab(main, CreatTransactionActivity.class);
-        fill(create, "12.50", "Corner Shop", "Groceries");
-        ((EditText) create.findViewById(R.id.te_note)).setText("milk");
+        View form = PhoneFlow.fill(create, 0, "12.50", "Corner Shop", "Groceries");
+        ((EditText) form.findViewById(R.id.te_note)).setText("milk");
         AppRun.screen(create, "J4-phone");
         create.findViewById(R.id.save).performClick();
         assertEquals(1, shadowOf(create).getResultCode());
         AppRun.finishTo(create, main);
-        assertEquals("12.5", value("amount", "notes = 'milk'"));
+        assertEquals(12.5, Double.parseDouble(value("amount", "notes = 'milk'")), 0.001);
         assertEquals(1, ExpenseDBHelperUtils.selectPayee(main).size());
 
         create = PhoneFlow.fab(main, CreatTransactionActivity.class);
-        tab(create, 1);
-        fill(create, "1000", "Employer", "Salary");
+        PhoneFlow.fill(create, 1, "1000", "Employer", "Salary");
         create.findViewById(R.id.save).performClick();
         AppRun.finishTo(create, main);
-        assertEquals(1, count("incomeAccount > 0 and expenseAccount = 0 and amount = '1000.0'"));
+        assertEquals(1, count("incomeAccount > 0 and expenseAccount = 0 and cast(amount as real) = 1000"));
+        assertEquals(2, ExpenseDBHelperUtils.selectPayee(main).size());
 
         // a monthly transfer from the default account to the wallet
         create = PhoneFlow.fab(main, CreatTransactionActivity.class);
-        tab(create, 2);
+        form = PhoneFlow.form(create, 2);
         ((EditText) create.findViewById(R.id.editText2)).setText("200");
-        create.findViewById(R.id.re_account2).performClick();
-        ChooseAccountActivity choose = AppRun.next(create, ChooseAccountActivity.class);
-        ListView accounts = choose.findViewById(R.id.mListView);
-        for (int i = 0; i < accounts.getCount() - 1; i++) {
-            if ("Wallet".equals(((java.util.Map<?, ?>) accounts.getItemAtPosition(i)).get("accName"))) {
-                PhoneFlow.item(accounts, i);
-            }
-        }
-        AppRun.finishTo(choose, create);
-        create.findViewById(R.id.re_recurrence).performClick();
+        chooseAccount(create, R.id.re_account1, "Default Account");
+        chooseAccount(create, R.id.re_account2, "Wallet");
+        form.findViewById(R.id.re_recurrence).performClick();
         ListView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
         PhoneFlow.item(kinds, 6);
         create.findViewById(R.id.save).performClick();
         assertEquals(2, shadowOf(create).getResultCode());
         AppRun.finishTo(create, main);
         assertEquals(1, count("parTransaction = 4 and incomeAccount = ? and expenseAccount > 0 and recurringType = 6", wallet + ""));
+        // the transfer moved 200 out of the default account and into the wallet
+        for (java.util.Map<String, Object> a : ExpenseDBHelperUtils.selectAccountBySum(main)) {
+            double expected = "Wallet".equals(a.get("accName")) ? 200 : 1000 - 12.5 - 200;
+            assertEquals(expected, (Double) a.get("allAmount"), 0.001);
+        }
+    }
+
+    @Test
+    public void splitAnExpenseIntoCategoriesThatSumToIt() {
+        MainActivity main = PhoneFlow.start();
+        CreatTransactionActivity create = PhoneFlow.fab(main, CreatTransactionActivity.class);
+        View form = PhoneFlow.fill(create, 0, "0", "Superstore", null);
+        form.findViewById(R.id.te_split).performClick();
+        SplitCategoryActivity split = AppRun.next(create, SplitCategoryActivity.class);
+        ListView categories = split.findViewById(R.id.list);
+        for (int i = 0; i < categories.getCount(); i++) {
+            Object name = ((java.util.Map<?, ?>) categories.getItemAtPosition(i)).get("categoryName");
+            if ("Groceries".equals(name) || "Household".equals(name)) {
+                CheckBox box = categories.getAdapter().getView(i, null, categories).findViewById(R.id.checkBox);
+                box.performClick();
+            }
+        }
+        split.findViewById(R.id.save).performClick();
+        SplitAmountActivity amounts = AppRun.next(split, SplitAmountActivity.class);
+        PhoneFlow.settle();
+        android.view.ViewGroup rows = amounts.findViewById(R.id.rootView);
+        String[] parts = {"12.50", "7.25"};
+        for (int i = 0, n = 0; i < rows.getChildCount(); i++) {
+            EditText amount = rows.getChildAt(i).findViewById(R.id.amount_edit);
+            if (amount != null) {
+                amount.setText(parts[n++]);
+            }
+        }
+        amounts.findViewById(R.id.save).performClick();
+        AppRun.finishTo(amounts, split);
+        AppRun.finishTo(split, create);
+        create.findViewById(R.id.save).performClick();
+        AppRun.finishTo(create, main);
+
+        String parent = value("uuid", "parTransaction = -1");
+        assertEquals(19.75, Double.parseDouble(value("amount", "uuid = ?", parent)), 0.001);
+        assertEquals(2, count("childTransactions = '1' and fatherTransactions = ?", parent));
+        assertEquals("19.75", value("sum(cast(amount as real))", "fatherTransactions = ?", parent));
     }
 
     @Test
@@ -154,7 +187,7 @@ public class TransactionJobsTest {
         assertEquals("30", ((EditText) copy.findViewById(R.id.editText2)).getText().toString().replace(".00", ""));
         copy.findViewById(R.id.save).performClick();
         AppRun.finishTo(copy, main);
-        assertEquals(2, count("amount = '30.0' and state = 1"));
+        assertEquals(2, count("cast(amount as real) = 30 and state = 1"));
     }
 
     @Test
@@ -162,7 +195,7 @@ public class TransactionJobsTest {
     public void attachAReceiptPhotoAndViewIt() throws Exception {
         MainActivity main = PhoneFlow.start();
         CreatTransactionActivity create = PhoneFlow.fab(main, CreatTransactionActivity.class);
-        fill(create, "8", "Bakery", null);
+        PhoneFlow.fill(create, 0, "8", "Bakery", null);
         create.findViewById(R.id.re_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_btn).performClick();
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
@@ -170,7 +203,9 @@ public class TransactionJobsTest {
 
         Uri photo = Uri.parse("content://media/external/images/1");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Bitmap receipt = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        receipt.eraseColor(0xFFFFC107);
+        receipt.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         shadowOf(create.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         PhoneFlow.until(() -> create.findViewById(R.id.iv_pohoto).isShown());
@@ -183,7 +218,7 @@ public class TransactionJobsTest {
 
         create.findViewById(R.id.save).performClick();
         AppRun.finishTo(create, main);
-        String name = value("photoName", "amount = '8.0'");
+        String name = value("photoName", "cast(amount as real) = 8");
         assertTrue(name.endsWith(".jpg"));
         assertTrue(new File(main.getExternalFilesDir(null), "bWallet/Images/" + name).exists());
     }
@@ -200,7 +235,7 @@ public class TransactionJobsTest {
         AppRun.screen(details, "J7-phone");
 
         details.findViewById(R.id.re_clear).performClick();
-        assertEquals("1", value("isClear", "amount = '20.0'"));
+        assertEquals("1", value("isClear", "cast(amount as real) = 20"));
 
         details.findViewById(R.id.edit).performClick();
         EditTransactionActivity edit = AppRun.next(details, EditTransactionActivity.class);
@@ -209,7 +244,7 @@ public class TransactionJobsTest {
         AppRun.finishTo(edit, details);
         assertTrue(details.isFinishing());
         AppRun.finishTo(details, main);
-        assertEquals(1, count("amount = '25.0' and state = 1"));
+        assertEquals(1, count("cast(amount as real) = 25 and state = 1"));
 
         // delete from the long-press menu of the Today card: the row stays, marked deleted
         today.getAdapter().notifyDataSetChanged();
@@ -218,10 +253,16 @@ public class TransactionJobsTest {
         rows.getChildAt(0).findViewById(R.id.relativeLayout2).performLongClick();
         PhoneFlow.item(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(1, count("amount = '25.0' and state = 0"));
+        AppRun.idle();
+        assertEquals(1, count("cast(amount as real) = 25 and state = 0"));
+        // the home reloads its pages: the Today card is empty again
+        PhoneFlow.settle();
+        assertEquals(android.view.View.VISIBLE, today.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.no_data_tv).getVisibility());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFromTheCashFlowPage() {
         MainActivity main = PhoneFlow.start();
         addExpense(main, "44", "Bookshop");
@@ -256,9 +297,9 @@ public class TransactionJobsTest {
         ExpenseDBHelperUtils.insertTransactionAll1(main, "r-1", "5", start.getTimeInMillis(), 0, "", "",
                 1, 0, "0", "0", 1, 0, 0, 0, 0, 0, 0, 0, "");
         resume(main);
-        int posted = count("state = 1 and amount = '5'");
+        int posted = count("state = 1 and cast(amount as real) = 5");
         assertTrue(posted >= 4);
         resume(main);
-        assertEquals(posted, count("state = 1 and amount = '5'"));
+        assertEquals(posted, count("state = 1 and cast(amount as real) = 5"));
     }
 }

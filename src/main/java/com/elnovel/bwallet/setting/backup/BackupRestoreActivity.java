@@ -26,7 +26,7 @@ import com.elnovel.bwallet.BaseHomeActivity;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.databinding.ActivityBackuprestoreBinding;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
-import com.elnovel.bwallet.utils.CalendarUtils;
+import com.elnovel.bwallet.large.MainLargeActivty;
 import com.elnovel.bwallet.utils.Utils;
 import com.elnovel.bwallet.utils.ZipUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -42,11 +42,9 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.FileList;
 
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -56,14 +54,13 @@ import java.util.concurrent.Executors;
 /**
  * Backs the data up to, and restores it from, the cloud drive chosen in ChooseBackUpDrive (extra
  * "type": 1 Dropbox, 2 Google Drive). A backup writes each table to a text file in
- * bWalletBackupData/ the way MainLargeActivty.CreateFiles does (fields end with ",@！￥", records are
- * joined by ",！￥@", an empty table is "null") and uploads the files; a restore downloads them to
- * bWalletDownload/ and replaces every table with their rows. Result 1 tells SettingFragment that
- * the Setting row may have changed.
+ * bWalletBackupData/ through the tablet main screen's own writer, MainLargeActivty.CreateFiles
+ * (fields end with ",@！￥", records are joined by ",！￥@", an empty table is "null"), and uploads
+ * the files; a restore downloads them to bWalletDownload/ and replaces every table with their rows.
+ * Result 1 tells SettingFragment that the Setting row may have changed.
  */
 public class BackupRestoreActivity extends BaseHomeActivity implements View.OnClickListener {
 
-    private static final String FIELD = ",@！￥";
     private static final String RECORD = ",！￥@";
     private static final String DRIVE_FOLDER = "bWalletBackupData";
     private static final String DROPBOX_FOLDER = "/bWalletBackupData/Files/";
@@ -79,38 +76,6 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
             "EP_BillRule.txt", "Setting.txt"};
     private static final String bWallet_Image = "bWallet_Image.zip";
 
-    /**
-     * The columns each data file holds, in its field order; "#" marks a number column, written as
-     * a number even when it is empty. Accounts.txt ends with transactionType, which
-     * insertnewaccount reads as its optional fifteenth field.
-     */
-    private static final String[][] COLUMNS = {
-            {"accName", "amount", "state", "uuid", "#dateTime", "#autoClear", "#accountType", "#orderIndex",
-                    "#isDefault", "#updatedTime", "#accountColor", "#userId", "#lastSyncTime", "#_id", "#transactionType"},
-            {"typeName", "state", "uuid", "#dateTime", "#updatedTime", "#lastSyncTime", "#iconName", "#isDefault",
-                    "#userId", "#_id"},
-            {"categoryName", "state", "uuid", "#dateTime", "#updatedTime", "#lastSyncTime", "#categoryType",
-                    "#hasBudget", "#iconName", "#isSystemRecord", "#isDefault", "#_id"},
-            {"name", "memo", "state", "uuid", "#dateTime", "#updatedTime", "#lastSyncTime", "#category", "#_id"},
-            {"amount", "photoName", "notes", "state", "uuid", "childTransactions", "fatherTransactions",
-                    "transactionstring", "#dateTime", "#dateTime_sync", "#updatedTime", "#lastSyncTime", "#isClear",
-                    "#recurringType", "#category", "#expenseAccount", "#incomeAccount", "#parTransaction", "#payee",
-                    "#transactionHasBillItem", "#transactionHasBillRule", "#_id", "#labelFuture", "check_number"},
-            {"amount", "repeatUuid", "uuid", "state", "#dateTime", "#startDate", "#endDate", "#startDateRepeat",
-                    "#endDateRepeat", "#endDateTemp", "#updatedTime", "#lastSyncTime", "#budgetTemplate", "#category",
-                    "#isCurrent", "#isRepeat", "#typeRange", "#isRollover", "#_id"},
-            {"ep_billItemName", "ep_billItemNote", "ep_billItemAmount", "state", "uuid", "ep_billItemString1",
-                    "#dateTime", "#ep_billItemDueDate", "#ep_billItemDueDateNew", "#ep_billItemEndDate",
-                    "#ep_billItemReminderTime", "#updatedTime", "#lastSyncTime", "#ep_billisDelete",
-                    "#ep_billItemRecurringType", "#ep_billItemReminderDate", "#billItemHasBillRule",
-                    "#billItemHasCategory", "#billItemHasPayee", "#_id"},
-            {"ep_billName", "ep_note", "state", "uuid", "fatherUuid", "#dateTime", "#ep_billDueDate",
-                    "#ep_billEndDate", "#ep_reminderTime", "#updatedTime", "#lastSyncTime", "ep_billAmount",
-                    "#ep_recurringType", "#ep_reminderDate", "#billRuleHasCategory", "#billRuleHasPayee", "#_id"},
-            {"uuid", "other1", "other2", "other3", "#dateTime", "#updatedTime", "#syncTime", "#currency",
-                    "#weekstartday", "#budget", "#defaultPoint", "#showFuture", "#futureRecurrings", "#_id",
-                    "installVersion", "other4", "other5", "other6"}};
-
     private Activity activity;
     private SharedPreferences sp;
     private ActivityBackuprestoreBinding binding;
@@ -123,13 +88,14 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
     private DbxClientV2 clientV2;
     private Drive drive;
     private String localAccount;
-    private String backUpTime;
     private String filesUplodName;
     private String filesDownloadName;
     private int doneFiles;
     private int expectedFiles;
     private boolean complete = true;
     private ProgressDialog progressDialog;
+    /** Holds only the fields of the backup writer; never started. */
+    private final MainLargeActivty writer = new MainLargeActivty();
     private final ExecutorService myThread = Executors.newSingleThreadExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -315,6 +281,11 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
     /** Shows the account and the time it was last backed up. */
     private void showAccount() {
         binding.accountName.setText(localAccount == null ? "" : localAccount);
+        binding.backupTime.setText(lastBackupTime());
+    }
+
+    /** The time the account was last backed up to this drive, from BackupData; "" for never. */
+    private String lastBackupTime() {
         String time = "";
         if (localAccount != null) {
             Cursor cursor = ExpenseDBHelperUtils.getBackupTime(activity, localAccount, type);
@@ -323,7 +294,7 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
             }
             cursor.close();
         }
-        binding.backupTime.setText(time);
+        return time;
     }
 
     /** Runs the chosen backup or restore once the drive's client is there. */
@@ -339,7 +310,6 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
                 if (type == 1) {
                     localAccount = clientV2.users().getCurrentAccount().getEmail();
                     if (mAction == BACKUP) {
-                        backupTime();
                         createFiles();
                         handler.post(this::uploadDropbox);
                     } else {
@@ -347,7 +317,6 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
                         handler.post(this::downloadDropbox);
                     }
                 } else if (mAction == BACKUP) {
-                    backupTime();
                     createFiles();
                     uploadDrive();
                     handler.post(this::backupDone);
@@ -365,12 +334,6 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
                 handler.post(() -> finishAction(getString(R.string.upload_agin)));
             }
         });
-    }
-
-    /** The backup's time: the time of the Dropbox web server, or the device's when it is not reached. */
-    private void backupTime() {
-        long netTime = CalendarUtils.getInternetTime();
-        backUpTime = CalendarUtils.timeFormat(netTime > 0 ? netTime : System.currentTimeMillis());
     }
 
     private void uploadDropbox() {
@@ -477,98 +440,31 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
     }
 
     /**
-     * Writes the backup files of all tables into bWalletBackupData/, after recording this backup's
-     * time for the account in BackupData (which data.txt then carries).
+     * Writes the backup files of all tables into bWalletBackupData/ as the tablet main screen does;
+     * its printData first records this backup's time for the account in BackupData.
      */
     public void createFiles() throws IOException {
-        new File(filesUplodName).mkdirs();
-        if (backUpTime == null) {
-            backUpTime = CalendarUtils.timeFormat(System.currentTimeMillis());
-        }
-        Cursor have = ExpenseDBHelperUtils.getBackupTime(activity, localAccount, type);
-        if (have.getCount() > 0) {
-            ExpenseDBHelperUtils.updateBackUpTime(activity, localAccount, backUpTime, type);
-        } else {
-            ExpenseDBHelperUtils.insertBackUpTime(activity, backUpTime, localAccount, type);
-        }
-        have.close();
-
-        StringBuilder data = new StringBuilder();
-        Cursor cursor = ExpenseDBHelperUtils.getAllUserDate(activity);
-        if (cursor.moveToFirst()) {
-            data.append("newDate").append(RECORD);
-            do {
-                if (!cursor.isFirst()) {
-                    data.append(RECORD);
-                }
-                data.append(cursor.getString(cursor.getColumnIndexOrThrow("syncaccount"))).append(FIELD)
-                        .append(cursor.getString(cursor.getColumnIndexOrThrow("backuptime"))).append(FIELD)
-                        .append(cursor.getInt(cursor.getColumnIndexOrThrow("accounttype")));
-            } while (cursor.moveToNext());
-        }
-        cursor.close();
-        write(fileNameArray[0], data.toString());
-
-        Cursor[] tables = {ExpenseDBHelperUtils.getBackUpAllAccount(activity),
-                ExpenseDBHelperUtils.getBackUpAllAccountType(activity),
-                ExpenseDBHelperUtils.getBackUpAllCategory(activity),
-                ExpenseDBHelperUtils.getBackUpAllPayee(activity),
-                ExpenseDBHelperUtils.getBackUpAllTransaction(activity),
-                ExpenseDBHelperUtils.getBackUpAllBudgetItem(activity),
-                ExpenseDBHelperUtils.getBackUpAllEP_BillItem(activity),
-                ExpenseDBHelperUtils.getBackUpAllEP_BillRule(activity),
-                ExpenseDBHelperUtils.getBackUpAllSetting(activity)};
-        for (int t = 0; t < tables.length; t++) {
-            write(fileNameArray[t + 1], records(tables[t], COLUMNS[t]));
-            tables[t].close();
-        }
-    }
-
-    /** The rows of a table in the backup format; "null" for an empty table. */
-    private static String records(Cursor cursor, String[] columns) {
-        if (!cursor.moveToFirst()) {
-            return "null";
-        }
-        StringBuilder text = new StringBuilder();
-        do {
-            if (!cursor.isFirst()) {
-                text.append(RECORD);
-            }
-            for (String column : columns) {
-                int index = cursor.getColumnIndexOrThrow(column.replace("#", ""));
-                if (column.startsWith("#")) {
-                    text.append(cursor.getLong(index));
-                } else if (cursor.getType(index) == Cursor.FIELD_TYPE_FLOAT) {
-                    text.append(cursor.getDouble(index));
-                } else {
-                    text.append(text(column, cursor.getString(index)));
-                }
-                text.append(FIELD);
-            }
-        } while (cursor.moveToNext());
-        return text.toString();
-    }
-
-    /**
-     * A text field as CreateFiles writes it: an empty check number or Setting other1..3 as "",
-     * an empty installVersion or Setting other4..6 as "null", any other missing value as "null".
-     */
-    private static String text(String column, String value) {
-        boolean empty = value == null || value.length() == 0 || value.equals("null");
-        if (empty && (column.equals("check_number") || column.matches("other[123]"))) {
-            return "";
-        }
-        if (empty && (column.equals("installVersion") || column.matches("other[456]"))) {
-            return "null";
-        }
-        return String.valueOf(value);
-    }
-
-    private void write(String name, String text) throws IOException {
-        try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
-                new FileOutputStream(new File(filesUplodName, name)), StandardCharsets.UTF_8))) {
-            writer.write(text);
-        }
+        MainLargeActivty.CreateFiles files = writer.createFiles(activity, filesUplodName, localAccount, type);
+        files.CreateAccount(0);
+        files.CreateAccountType(0);
+        files.CreateCategory(0);
+        files.CreatePayee(0);
+        files.CreateTransaction(0);
+        files.CreateBudgetItem(0);
+        files.CreateEP_BillIteme(0);
+        files.CreateEP_BillRule(0);
+        files.CreateSetting(0);
+        files.CreateData();
+        files.printAccount(0);
+        files.printAccountType(0);
+        files.printCategory(0);
+        files.printPayee(0);
+        files.printTransaction(0);
+        files.printBudgetItem(0);
+        files.printEP_BillItem(0);
+        files.printEP_BillRule(0);
+        files.printSetting(0);
+        files.printData();
     }
 
     /**
@@ -638,7 +534,7 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
     }
 
     private void backupDone() {
-        sp.edit().putString(com.elnovel.bwallet.MyApplication.dropboxBackup, backUpTime)
+        sp.edit().putString(com.elnovel.bwallet.MyApplication.dropboxBackup, lastBackupTime())
                 .putString(com.elnovel.bwallet.MyApplication.AccountBackup, localAccount).commit();
         finishAction(getString(R.string.Backup_sucee));
         showAccount();

@@ -1,0 +1,96 @@
+package com.elnovel.bwallet.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elnovel.bwallet.AppRun;
+import com.elnovel.bwallet.MainActivity;
+import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.StartActivity;
+import com.elnovel.bwallet.bills.BillDetailsActivity;
+import com.elnovel.bwallet.bills.CreateBillActivity;
+import com.elnovel.bwallet.db.DbReset;
+import com.elnovel.bwallet.transaction.CreatTransactionActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+/** The phone home's start-up rules: launch extras, the first page, the budget filter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRun.PHONE)
+public class HomeTest {
+
+    @After
+    public void tearDown() {
+        DbReset.reset();
+    }
+
+    private static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void launcherShortcutOpensTheTransactionForm() {
+        PhoneFlow.start().finish();
+        Intent launch = PhoneFlow.app().getPackageManager().getLaunchIntentForPackage(PhoneFlow.app().getPackageName());
+        MainActivity main = (MainActivity) AppRun.next(AppRun.next(AppRun.start(launch.setData(Uri.parse("id_new_transaction")))));
+        later(300);
+        AppRun.next(main, CreatTransactionActivity.class);
+    }
+
+    @Test
+    public void widgetBillButtonAndBillAlarm() {
+        PhoneFlow.start().finish();
+        Intent widget = new Intent(PhoneFlow.app(), StartActivity.class).putExtra("show_page", 3).putExtra("action", 1);
+        MainActivity main = (MainActivity) AppRun.next(AppRun.start(widget));
+        assertEquals(4, main.mViewPager.getCurrentItem());
+        later(200);
+        AppRun.next(main, CreateBillActivity.class);
+
+        HashMap<String, Object> bill = new HashMap<>();
+        bill.put("_id", 1);
+        Intent alarm = new Intent(PhoneFlow.app(), StartActivity.class).putExtra("AlarmIn", true).putExtra("dataMap", bill);
+        main = (MainActivity) AppRun.next(AppRun.start(alarm));
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(BillDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getBooleanExtra("AlarmIn", false));
+        assertEquals(bill, details.getSerializableExtra("dataMap"));
+    }
+
+    @Test
+    public void defaultHomePageAndTheBudgetFilter() {
+        PhoneFlow.expense().edit().putInt("default_home_page", 3).commit();
+        MainActivity main = PhoneFlow.start();
+        assertEquals(3, main.mViewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.budget_filter_xia).getVisibility());
+        main.findViewById(R.id.title_rel).performClick();
+        ListView periods = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        PhoneFlow.item(periods, 3);
+        assertEquals(3, PhoneFlow.expense().getInt("filterBudget", 0));
+        assertEquals(main.getResources().getStringArray(R.array.budget_time_all)[3],
+                ((TextView) main.findViewById(R.id.title)).getText().toString());
+
+        // the cash-flow page has its own toolbar; the accounts page shows the hide-balance switch
+        PhoneFlow.page(main, 1);
+        assertEquals(View.GONE, main.findViewById(R.id.toolbar1).getVisibility());
+        PhoneFlow.page(main, 2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.account_hide).getVisibility());
+    }
+}
