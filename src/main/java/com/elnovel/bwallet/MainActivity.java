@@ -69,6 +69,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -128,7 +130,7 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
         MyApplication.statusBarHeight = Utils.getStatusBarByResId(activity);
 
         // The settings row holds the week start and the decimal separator.
-        java.util.List<java.util.Map<String, Object>> data = ExpenseDBHelperUtils.selectSetting(getApplicationContext());
+        List<Map<String, Object>> data = ExpenseDBHelperUtils.selectSetting(getApplicationContext());
         if (data.size() > 0) {
             if ((int) data.get(0).get("weekstartday") == 6) {
                 MyApplication.firstWeekDay = 0;

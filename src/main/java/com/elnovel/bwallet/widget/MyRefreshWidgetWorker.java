@@ -12,8 +12,9 @@ import com.elnovel.bwallet.utils.Utils;
 import com.elnovel.bwallet.widget.quickadd.ProviderQuickAdd;
 
 /**
- * The daily work that MainLargeActivty schedules for just after midnight: it redraws every home
- * screen widget, so their "today", period and due-date figures move on to the new day.
+ * The daily work that the home screens (MainActivity, MainLargeActivty) schedule for just after
+ * midnight: it redraws every home screen widget, so their "today", period and due-date figures move
+ * on to the new day.
  */
 public class MyRefreshWidgetWorker extends Worker {
 

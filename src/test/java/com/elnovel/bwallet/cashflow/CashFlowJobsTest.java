@@ -14,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.stretch.AutoListViewChildFragment;
 import com.elnovel.bwallet.stretch.StretchCalendar;
 import com.elnovel.bwallet.transaction.CreatTransactionActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +32,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class CashFlowJobsTest {
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
 
     private static void add(MainActivity main, String amount, String payee, int page) {
         CreatTransactionActivity create = PhoneFlow.fab(main, CreatTransactionActivity.class);

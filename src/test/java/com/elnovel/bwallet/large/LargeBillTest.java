@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.bills.BillEditActivity;
 import com.elnovel.bwallet.bills.BillPayActivity;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.service.NotificationService;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -62,6 +61,10 @@ public class LargeBillTest {
         AppRun.screen(details, "J23-tablet");
         assertEquals("Power", ((TextView) details.findViewById(R.id.title)).getText().toString());
 
+        click(details, R.id.edit);
+        Intent edit = shadowOf(details).getNextStartedActivity();
+        assertEquals(BillEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(0, edit.getIntExtra("edit_status", -1));
         click(details, R.id.re_payee);
         Intent pay = shadowOf(details).getNextStartedActivity();
         assertEquals(BillPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -76,8 +79,11 @@ public class LargeBillTest {
         LargeFlow.confirm();
         assertEquals(3, shadowOf(details).getResultCode());
         assertEquals("0", value("select state from EP_BillRule where _id=?", "" + id));
-        assertEquals(NotificationService.class.getName(),
-                shadowOf(details).getNextStartedService().getComponent().getClassName());
+        boolean restarted = false;
+        for (Intent i; (i = shadowOf(details).getNextStartedService()) != null; ) {
+            restarted |= NotificationService.class.getName().equals(i.getComponent().getClassName());
+        }
+        assertTrue(restarted);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class LargeExportTest {
         File file = shared(csv, "text/plain;charset=utf-8");
         assertEquals("bWallet_data_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".csv", file.getName());
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.contains("Expense,12.50"));
+        assertTrue(text, text.contains("Expense,-12.50"));
         assertTrue(text, text.contains(",Cash,Groceries, ,-12.50,No,milk"));
     }
 
@@ -131,7 +131,7 @@ public class LargeExportTest {
         AppRun.screen(pdf, "J31-tablet");
         drain(pdf.myThread);
         click(pdf, R.id.delete);
-        File file = shared(pdf, "application/pdf");
+        File file = shared(pdf, "application/pdf;charset=utf-8");
         assertEquals("bWalletReport_Transaction.pdf", file.getName());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }
@@ -143,7 +143,7 @@ public class LargeExportTest {
         ExportFlowPDFLargeActivity flow = export(R.id.cfPDF, ExportFlowPDFLargeActivity.class);
         AppRun.screen(flow, "J32-tablet");
         click(flow, R.id.delete);
-        File file = shared(flow, "application/pdf");
+        File file = shared(flow, "application/pdf;charset=utf-8");
         assertEquals("bWalletReport_CashFlow.pdf", file.getName());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }

@@ -6,7 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -19,6 +20,7 @@ import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.setting.SettingActivity;
+import com.elnovel.bwallet.setting.backup.BackupRestoreActivity;
 import com.elnovel.bwallet.utils.Common;
 
 import org.junit.After;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J33-J36 and J40 on the tablet: the Settings screens that open Large variants. */
+/** J33-J36, J40 and the J41 provider choice on the tablet: the Settings screens that open Large variants. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeSettingsTest {
@@ -47,8 +49,8 @@ public class LargeSettingsTest {
         AppRun.idle();
     }
 
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -81,6 +83,27 @@ public class LargeSettingsTest {
         LargeFlow.confirm();
         AppRun.finishTo(edit, list);
         assertEquals("0", value("select state from Category where _id=?", "" + id));
+    }
+
+    @Test
+    public void newCategoryNameMustNotClashWithinItsType() {
+        CategoryLargeActivity list = (CategoryLargeActivity) LargeFlow.setting(Tablet.open(), "category");
+        click(list, R.id.delete);
+        ToSettingCreateCategoryLargeActivity create = AppRun.next(list, ToSettingCreateCategoryLargeActivity.class);
+        GridView icons = create.findViewById(R.id.category_gridView);
+        icons.performItemClick(icons.getChildAt(2), 2, 2);
+        String before = value("select count(*) from Category");
+        for (String name : new String[]{"Groceries", "Gas"}) {
+            ((EditText) create.findViewById(R.id.editText2)).setText(name);
+            click(create, R.id.save);
+            assertEquals(create.getString(R.string.category_already_exists),
+                    ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        }
+        assertEquals(before, value("select count(*) from Category"));
+        ((EditText) create.findViewById(R.id.editText2)).setText("Salary");
+        click(create, R.id.save);
+        assertEquals(210, shadowOf(create).getResultCode());
+        assertEquals("0", value("select categoryType from Category where categoryName='Salary' order by _id desc"));
     }
 
     @Test
@@ -167,5 +190,15 @@ public class LargeSettingsTest {
         click(remind, R.id.switch3);
         assertEquals("0", value("select other1 from Setting"));
         assertTrue(SettingActivity.isRestart);
+    }
+
+    @Test
+    public void backupProviderChoiceOpensBackup() {
+        ChooseBackUpDriveLarge choose = (ChooseBackUpDriveLarge) LargeFlow.setting(Tablet.open(), "backup");
+        click(choose, R.id.lin_dropbox);
+        assertEquals(1, Tablet.expense().getInt("backup_choose_drive", 0));
+        Intent backup = shadowOf(choose).getNextStartedActivity();
+        assertEquals(BackupRestoreActivity.class.getName(), backup.getComponent().getClassName());
+        assertEquals(1, backup.getIntExtra("type", 0));
     }
 }

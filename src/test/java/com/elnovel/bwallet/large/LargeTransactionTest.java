@@ -3,10 +3,8 @@ package com.elnovel.bwallet.large;
 import static com.elnovel.bwallet.large.LargeFlow.click;
 import static com.elnovel.bwallet.large.LargeFlow.value;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J10 (search) and J7 (details: clear, delete) on the tablet, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)

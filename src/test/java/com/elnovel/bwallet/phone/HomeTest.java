@@ -19,10 +19,8 @@ import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.StartActivity;
 import com.elnovel.bwallet.bills.BillDetailsActivity;
 import com.elnovel.bwallet.bills.CreateBillActivity;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.transaction.CreatTransactionActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +34,6 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class HomeTest {
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
 
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -9,9 +9,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.MyApplication;
@@ -40,22 +37,12 @@ public final class PhoneFlow {
 
     /** The phone home, reached from the launcher as a returning user, with its pages loaded. */
     public static MainActivity start() {
-        initWorkManager();
         // a new process: no account register open
         MyApplication.floatAB_view = 0;
         expense().edit().putBoolean("frist_using", false).commit();
         MainActivity main = AppRun.launchTo(MainActivity.class);
         settle();
         return main;
-    }
-
-    /** Starts WorkManager as the host does before the home enqueues its daily widget work. */
-    static void initWorkManager() {
-        try {
-            WorkManager.getInstance(app());
-        } catch (IllegalStateException notYet) {
-            WorkManager.initialize(app(), new Configuration.Builder().build());
-        }
     }
 
     /** Taps the bottom tab of page 0 (today) .. 4 (bills). */

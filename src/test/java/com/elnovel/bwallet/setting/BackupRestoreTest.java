@@ -15,6 +15,7 @@ import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.setting.backup.BackupRestoreActivity;
 import com.elnovel.bwallet.setting.backup.ChooseBackUpDrive;
+import com.elnovel.bwallet.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +65,13 @@ public class BackupRestoreTest {
             while (c.moveToNext()) {
                 StringBuilder row = new StringBuilder(table);
                 for (int i = 0; i < c.getColumnCount(); i++) {
+                    // BudgetItem.hidden is read nowhere, and the format leaves it out.
+                    if (c.getColumnName(i).equals("hidden")) {
+                        continue;
+                    }
                     String v = c.getString(i);
-                    row.append('|').append(c.getColumnName(i)).append('=').append(v == null || v.equals("0") || v.equals("null") ? "" : v);
+                    row.append('|').append(c.getColumnName(i)).append('=')
+                            .append(v == null || v.equals("0") || v.equals("null") ? "" : v);
                 }
                 rows.add(row.toString());
             }
@@ -80,6 +86,13 @@ public class BackupRestoreTest {
         Context ctx = settings;
         ExpenseDBHelperUtils.insertAccount(ctx, "Wallet", "12.5", 1700000000000L, 1, 2, 3, 1);
         ExpenseDBHelperUtils.insertPayee(ctx, "Grocer", "weekly", 1, 0);
+        ExpenseDBHelperUtils.insertTransactionAll1(ctx, Utils.getUUID(), "9.5", 1700000000000L, 0,
+                "lunch", "", 0, 11, "0", "", 2, 0, 0, 1, 0, 0, 0, 0, "");
+        ExpenseDBHelperUtils.insertBudgetItem(ctx, "300", 1, 11, 1700000000000L, 1702000000000L, 1, 2, 0,
+                Utils.getUUID(), Utils.getUUID());
+        long rule = ExpenseDBHelperUtils.insertBillRule1(ctx, 25.0, 1700000000000L, -1, "Rent", "", 0, 0, 0, 1, 0, 0);
+        ExpenseDBHelperUtils.insertBillItem(ctx, 0, "25", 1700000000000L, 1700000000000L, -1, "Rent", "",
+                0, 0, 0, (int) rule, 1, 0, 0, 1);
         SQLiteDatabase db = ExpenseDBHelperUtils.getConnection(ctx);
         db.execSQL("update Setting set dateTime = ?, updatedTime = ?", new Object[]{1600000000000L, 1700000000000L});
 
@@ -109,6 +122,8 @@ public class BackupRestoreTest {
         backup.restoreFiles();
         assertEquals(before, rows(db));
         assertEquals(time, SettingJobsTest.value(BACKUP_TIME));
-        assertTrue(before.size() > 40);
+        for (int t = 0; t < TABLES.length - 1; t++) {
+            assertTrue(TABLES[t], before.toString().contains(TABLES[t] + "|"));
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.setting.remind.RemindNotificationService;
 import com.elnovel.bwallet.setting.remind.RemindReceiver;
@@ -61,7 +62,7 @@ public class RemindTest {
         remind.onBackPressed();
         AppRun.finishTo(remind, a);
         assertEquals("Mon,Tue,Wed,Thu,Fri;18:00",
-                com.elnovel.bwallet.db.ExpenseDBHelperUtils.selectSetting(remind).get(0).get("other2"));
+                ExpenseDBHelperUtils.selectSetting(remind).get(0).get("other2"));
 
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
@@ -97,5 +98,32 @@ public class RemindTest {
         AppRun.idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(1));
+    }
+
+    /** The number of reminder alarms once the service has run (it sets them on a thread of its own). */
+    private static int remindersAfterTheService(Context app, int expected) throws Exception {
+        Robolectric.buildService(RemindNotificationService.class).create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        int count = -1;
+        for (int i = 0; i < 200 && count != expected; i++) {
+            Thread.sleep(20);
+            count = 0;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if ("RemindNotificationService".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void turningTheReminderOffCancelsItsAlarms() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String uuid = (String) ExpenseDBHelperUtils.selectSetting(app).get(0).get("uuid");
+        ExpenseDBHelperUtils.updateSettingRe(app, "1", "Sun,Mon,Tue,Wed,Thu,Fri,Sat;23:59", uuid);
+        assertEquals(30, remindersAfterTheService(app, 30));
+        ExpenseDBHelperUtils.updateSettingRe(app, "0", "", uuid);
+        assertEquals(0, remindersAfterTheService(app, 0));
     }
 }

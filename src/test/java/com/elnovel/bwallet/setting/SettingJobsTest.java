@@ -17,12 +17,14 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
 
+import com.android.billingclient.api.TestPurchases;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.StartBeforeUsing;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.large.MainLargeActivty;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.setting.category.CategoryActivity;
 import com.elnovel.bwallet.setting.category.EditCategoryActivity;
@@ -45,7 +47,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings jobs J33-J39, J43 and J44 on the phone, from the home's settings icon. */
+/**
+ * Settings jobs J33-J39, J43 and J44 on the phone, from the home's settings icon, and J45 from the
+ * tablet's settings icon (the phone home shows no ads, so no remove-ads entry).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class SettingJobsTest {
@@ -53,6 +58,7 @@ public class SettingJobsTest {
     @After
     public void tearDown() {
         SettingActivity.isRestart = false;
+        MyApplication.showAd = false;
     }
 
     /** The phone home, then its settings icon. */
@@ -113,7 +119,7 @@ public class SettingJobsTest {
         PhoneFlow.item(c.findViewById(R.id.listView), 3);
         assertEquals(3, setting("currency"));
         assertEquals(Common.CURRENCY_SIGN[3], MyApplication.currencyStr);
-        AppRun.finishTo(c, fragment(a).getActivity());
+        AppRun.finishTo(c, a);
         assertTrue(fragment(a).findPreference("currency").getSummary().toString().endsWith(Common.CURRENCY_NAME[3]));
     }
 
@@ -267,5 +273,39 @@ public class SettingJobsTest {
             next = AppRun.next(next);
         }
         assertEquals(3, ((MainActivity) next).mViewPager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = AppRun.TABLET)
+    public void j45RemoveAdsStaysUnpaidUntilTheStoreDeliversAPurchase() throws Exception {
+        // Ads are due: the user rated the app more than 3 days ago and added something since.
+        PhoneFlow.expense().edit().putBoolean("frist_using", false).putBoolean("click_rate_now", true)
+                .putLong("show_ad_3days", System.currentTimeMillis() - 4 * 86400000L)
+                .putInt("show_ad_3days_add_one_event", 1).commit();
+        MainLargeActivty home = AppRun.launchTo(MainLargeActivty.class);
+        home.findViewById(R.id.iv_setting).performClick();
+        SettingActivity a = AppRun.next(home, SettingActivity.class);
+        assertTrue(fragment(a).findPreference("remove_ads").isVisible());
+
+        click(a, "remove_ads");
+        assertEquals("Check the network", ShadowToast.getTextOfLatestToast());
+        assertFalse(PhoneFlow.expense().getBoolean("purchases", false));
+        TestPurchases.deliverPaid("bwallet_utp_20220124_t4");
+        assertTrue(PhoneFlow.expense().getBoolean("purchases", false));
+        assertFalse(fragment(a).findPreference("remove_ads").isVisible());
+    }
+
+    @Test
+    public void aCategoryNameIsTakenOnce() {
+        SettingActivity a = openSettings();
+        click(a, "category");
+        CategoryActivity list = AppRun.next(a, CategoryActivity.class);
+        list.findViewById(R.id.iv_add).performClick();
+        ToSettingCreateCategoryActivity create = AppRun.next(list, ToSettingCreateCategoryActivity.class);
+        saveCategory(create, "Groc:eries");
+        assertEquals(create.getString(R.string.category_already_exists),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(create.isFinishing());
+        assertEquals("1", value("select count(*) from Category where categoryName = 'Groceries'"));
     }
 }

@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.utils.MEntity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class TodayJobsTest {
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
 
     private static ViewGroup rows(RecyclerView today, int card) {
         return today.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.add_lin);

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,14 +23,11 @@ import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.accounts.ChooseAccountActivity;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.setting.category.SplitAmountActivity;
 import com.elnovel.bwallet.setting.category.SplitCategoryActivity;
-import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Calendar;
 
@@ -49,11 +42,6 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class TransactionJobsTest {
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
 
     static int count(String where, String... args) {
         try (Cursor c = ExpenseDBHelperUtils.getConnection(PhoneFlow.app())
@@ -192,7 +180,7 @@ public class TransactionJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void attachAReceiptPhotoAndViewIt() throws Exception {
+    public void attachAReceiptPhotoAndViewIt() {
         MainActivity main = PhoneFlow.start();
         CreatTransactionActivity create = PhoneFlow.fab(main, CreatTransactionActivity.class);
         PhoneFlow.fill(create, 0, "8", "Bakery", null);
@@ -202,11 +190,6 @@ public class TransactionJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         Uri photo = Uri.parse("content://media/external/images/1");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap receipt = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        receipt.eraseColor(0xFFFFC107);
-        receipt.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(create.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         PhoneFlow.until(() -> create.findViewById(R.id.iv_pohoto).isShown());
 
@@ -274,6 +257,7 @@ public class TransactionJobsTest {
         ((EditText) search.findViewById(R.id.editText)).setText("Book");
         ListView results = search.findViewById(R.id.searchlist);
         assertEquals(1, results.getAdapter().getCount());
+        PhoneFlow.settle();
         AppRun.screen(search, "J10-phone");
         PhoneFlow.item(results, 0);
         AppRun.next(search, TransactionDetailsActivity.class);
