@@ -7,21 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.elnovel.bwallet.db.DbReset;
+import com.elnovel.bwallet.phone.PhoneFlow;
 
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,15 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class StartBeforeUsingTest {
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
-
-    private static SharedPreferences expense() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Expense", Context.MODE_PRIVATE);
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +45,7 @@ public class StartBeforeUsingTest {
         consent.findViewById(R.id.re16).performClick();
         StartActivity start = AppRun.next(consent, StartActivity.class);
         assertTrue(consent.isFinishing());
-        assertFalse(expense().getBoolean("frist_using", true));
+        assertFalse(PhoneFlow.expense().getBoolean("frist_using", true));
         assertEquals("com.elnovel.bwallet.MainActivity",
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
@@ -77,17 +63,7 @@ public class StartBeforeUsingTest {
         consent.findViewById(R.id.re17).performClick();
         assertTrue(consent.isFinishing());
         assertNull(shadowOf(consent).getNextStartedActivity());
-        assertTrue(expense().getBoolean("frist_using", true));
+        assertTrue(PhoneFlow.expense().getBoolean("frist_using", true));
         assertFalse(AppRun.launch().isFinishing());
-    }
-
-    @Test
-    @Config(qualifiers = AppRun.TABLET)
-    public void tabletGoesToTheLargeHome() {
-        Activity consent = AppRun.launch();
-        consent.findViewById(R.id.re16).performClick();
-        StartActivity start = AppRun.next(consent, StartActivity.class);
-        assertEquals("com.elnovel.bwallet.large.MainLargeActivty",
-                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.elnovel.bwallet.bills;
 
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -23,13 +23,11 @@ import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.StartActivity;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.service.NotificationService;
 import com.elnovel.bwallet.utils.MEntity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,17 +46,6 @@ import java.util.Map;
 @Config(qualifiers = AppRun.PHONE)
 public class BillJobsTest {
     static final long DAY = 24 * 3600 * 1000L;
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
-
-    static String value(String sql, String... args) {
-        try (Cursor c = ExpenseDBHelperUtils.getConnection(PhoneFlow.app()).rawQuery(sql, args)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
 
     static int category() {
         return (int) ExpenseDBHelperUtils.selectCategoryByName(PhoneFlow.app(), "Utilities", 0).get(0).get("_id");
@@ -214,9 +200,13 @@ public class BillJobsTest {
     public void deleteThisAndFutureEndsTheSeries() {
         int rule = bill("Gym", 30, today(2), -1, 1, 0);
         MainActivity main = PhoneFlow.start();
-        Map<String, Object> second = RecurringEventBE.recurringData(main, today(3), today(10)).get(0);
-        Intent open = new Intent(main, BillDetailsActivity.class).putExtra("dataMap", new HashMap<>(second));
-        BillDetailsActivity details = (BillDetailsActivity) AppRun.start(open);
+        ListView list = billList(main);
+        int second = 0;
+        while (!Long.valueOf(today(9)).equals(((Map<?, ?>) list.getAdapter().getItem(second)).get("ep_billDueDate"))) {
+            second++;
+        }
+        PhoneFlow.item(list, second);
+        BillDetailsActivity details = AppRun.next(main, BillDetailsActivity.class);
         details.findViewById(R.id.delete).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals(today(2), Long.parseLong(value("select ep_billEndDate from EP_BillRule where _id=?", "" + rule)));

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +21,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class RecurringEventBETest {
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
 
     static long date(int year, int month, int day, int hour) {
         Calendar c = Calendar.getInstance();

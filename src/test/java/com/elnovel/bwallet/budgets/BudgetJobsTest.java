@@ -1,11 +1,11 @@
 package com.elnovel.bwallet.budgets;
 
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,13 +14,11 @@ import android.widget.TextView;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.utils.MEntity;
 import com.elnovel.bwallet.utils.Utils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = AppRun.PHONE)
 public class BudgetJobsTest {
     static final int MONTH = 2;
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
-
-    static String value(String sql, String... args) {
-        try (Cursor c = ExpenseDBHelperUtils.getConnection(PhoneFlow.app()).rawQuery(sql, args)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
 
     static int groceries() {
         return (int) ExpenseDBHelperUtils.selectCategoryByName(PhoneFlow.app(), "Groceries", 0).get(0).get("_id");

@@ -12,12 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.utils.Utils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +28,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class ChartsJobsTest {
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
 
     /** An expense (from the first account) or an income (into it) of the named category, now. */
     static void transaction(String category, int type, String amount) {

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.utils.Common;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import java.util.Map;
 /** The data layer every job rests on: the created database, its seed rows and the Setting row. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseDBHelperTest {
-
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
 
     private static int count(SQLiteDatabase db, String sql) {
         try (Cursor c = db.rawQuery(sql, null)) {

@@ -9,20 +9,17 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.utils.Utils;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +27,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 /** J30-J32 on the phone: CSV, transactions PDF and cash-flow PDF, shared through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class ExportJobsTest {
-
-    @After
-    public void tearDown() throws Exception {
-        DbReset.reset();
-        // FileProvider keeps each authority's roots in a static cache; this test's files dir is new
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Today's expense of 42.50 for Groceries, paid to a payee whose name holds a comma. */
     static void groceries() {

@@ -14,6 +14,7 @@ import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.large.dashboard.AccountDashBoardListAdapter;
 import com.elnovel.bwallet.large.dashboard.DashboardFragment;
 import com.elnovel.bwallet.large.dashboard.DateDao;
+import com.elnovel.bwallet.utils.MEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +44,10 @@ public class DashboardTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void panelsShowAccountsBudgetsBillsAndTodaysTotals() {
-        Tablet.transaction("25", System.currentTimeMillis(), true, 0);
-        Tablet.budget("300");
-        Tablet.bill("Rent", 500, 5);
+        Tablet.transaction("25", System.currentTimeMillis(), 1, 1, 0, 0, 0, "");
+        Tablet.budget("300", 0, MEntity.getFirstDayOfMonthMillis(System.currentTimeMillis()),
+                MEntity.getLastDayOfMonthMillis(System.currentTimeMillis()));
+        Tablet.bill("Rent", 500, System.currentTimeMillis() + 5 * DAY);
         MainLargeActivty home = Tablet.open();
         AppRun.screen(home, "J28-tablet-dashboard");
         View view = dashboard(home);
@@ -61,8 +63,8 @@ public class DashboardTest {
     @Test
     public void calendarDayShowsThatDaysTotals() {
         long yesterday = System.currentTimeMillis() - DAY;
-        Tablet.transaction("10", yesterday, true, 0);
-        Tablet.transaction("99", yesterday, false, 0);
+        Tablet.transaction("10", yesterday, 1, 1, 0, 0, 0, "");
+        Tablet.transaction("99", yesterday, 46, 0, 1, 1, 0, "");
         MainLargeActivty home = Tablet.open();
         View view = dashboard(home);
         assertTrue(((TextView) view.findViewById(R.id.expense)).getText().toString().endsWith("0.00"));

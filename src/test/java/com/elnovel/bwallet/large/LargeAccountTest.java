@@ -1,7 +1,7 @@
 package com.elnovel.bwallet.large;
 
-import static com.elnovel.bwallet.large.LargeFlow.click;
-import static com.elnovel.bwallet.large.LargeFlow.value;
+import static com.elnovel.bwallet.large.Tablet.click;
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +21,7 @@ import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.accounts.EditAccountActivity;
 import com.elnovel.bwallet.dslv.DragSortListView;
 import com.elnovel.bwallet.large.dashboard.AccountDashBoardListAdapter;
+import com.elnovel.bwallet.phone.PhoneFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,9 +45,9 @@ public class LargeAccountTest {
 
     /** The dashboard account panel's row of the named account. */
     private static AccountDetailsLargeActivity details(MainLargeActivty main, String name) {
-        RecyclerView accounts = LargeFlow.find(main.findViewById(R.id.fragment), RecyclerView.class,
+        RecyclerView accounts = Tablet.find(main.findViewById(R.id.fragment), RecyclerView.class,
                 r -> r.getAdapter() instanceof AccountDashBoardListAdapter);
-        LargeFlow.until(() -> accounts.getChildCount() > 1);
+        PhoneFlow.until(() -> accounts.getChildCount() > 1);
         for (int i = 0; i < accounts.getChildCount(); i++) {
             TextView row = accounts.getChildAt(i).findViewById(R.id.textView36);
             if (row != null && name.equals(row.getText().toString())) {
@@ -59,24 +60,24 @@ public class LargeAccountTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registerBalancesAndReconcile() {
-        int cash = LargeFlow.account("Cash", "100");
-        int food = LargeFlow.categoryId("Groceries", 0);
-        LargeFlow.transaction("30", System.currentTimeMillis(), food, cash, 0, 0, 0, "milk");
+        int cash = Tablet.account("Cash", "100");
+        int food = Tablet.categoryId("Groceries", 0);
+        Tablet.transaction("30", System.currentTimeMillis(), food, cash, 0, 0, 0, "milk");
         AccountDetailsLargeActivity register = details(Tablet.open(), "Cash");
-        LargeFlow.until(() -> ((TextView) register.findViewById(R.id.textView9)).getText().toString().contains("70"));
+        PhoneFlow.until(() -> ((TextView) register.findViewById(R.id.textView9)).getText().toString().contains("70"));
         AppRun.screen(register, "J16-tablet");
         assertTrue(((TextView) register.findViewById(R.id.textView45)).getText().toString().contains("30"));
 
         click(register, R.id.iv_reconclile);
-        assertEquals(1, Tablet.expense().getInt("reconcile", 0));
+        assertEquals(1, PhoneFlow.expense().getInt("reconcile", 0));
         click(register, R.id.iv_clear);
-        assertEquals(1, Tablet.expense().getInt("hidecleard", 0));
+        assertEquals(1, PhoneFlow.expense().getInt("hidecleard", 0));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newAccountTypeFromAccountEditor() {
-        LargeFlow.account("Cash", "100");
+        Tablet.account("Cash", "100");
         AccountDetailsLargeActivity register = details(Tablet.open(), "Cash");
         click(register, R.id.iv_edit);
         EditAccountActivity edit = AppRun.next(register, EditAccountActivity.class);
@@ -103,10 +104,10 @@ public class LargeAccountTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reorderAccountsByDragging() {
-        LargeFlow.account("Cash", "1");
+        Tablet.account("Cash", "1");
         MainLargeActivty main = Tablet.open();
         Tablet.show(main, 2);
-        LargeFlow.view(main, R.id.ic_move).performClick();
+        Tablet.view(main, R.id.ic_move).performClick();
         AccountReorderLargeActivity reorder = AppRun.next(main, AccountReorderLargeActivity.class);
         DragSortListView list = reorder.findViewById(R.id.listview);
         Object first = ((Map<?, ?>) list.getAdapter().getItem(0)).get("_id");
@@ -132,10 +133,10 @@ public class LargeAccountTest {
 
     @Test
     public void reorderCancelKeepsTheOrder() {
-        int cash = LargeFlow.account("Cash", "1");
+        int cash = Tablet.account("Cash", "1");
         MainLargeActivty main = Tablet.open();
         Tablet.show(main, 2);
-        LargeFlow.view(main, R.id.ic_move).performClick();
+        Tablet.view(main, R.id.ic_move).performClick();
         AccountReorderLargeActivity reorder = AppRun.next(main, AccountReorderLargeActivity.class);
         assertEquals(2, ((ListView) reorder.findViewById(R.id.listview)).getAdapter().getCount());
         click(reorder, R.id.iv_cancel);

@@ -1,7 +1,8 @@
 package com.elnovel.bwallet.large;
 
-import static com.elnovel.bwallet.large.LargeFlow.click;
-import static com.elnovel.bwallet.large.LargeFlow.value;
+import static com.elnovel.bwallet.large.Tablet.bill;
+import static com.elnovel.bwallet.large.Tablet.click;
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.bills.BillEditActivity;
 import com.elnovel.bwallet.bills.BillPayActivity;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.service.NotificationService;
 
 import org.junit.After;
@@ -38,15 +40,10 @@ public class LargeBillTest {
         Tablet.reset();
     }
 
-    private static int bill(String name, double amount, long due) {
-        return (int) ExpenseDBHelperUtils.insertBillRule1(Tablet.app(), amount, due, -1, name, "",
-                0, 0, 0, LargeFlow.categoryId("Utilities", 0), 0, 0);
-    }
-
     /** The dashboard's upcoming-bills panel, first row. */
     private static BillDetailsLargeActivity details(MainLargeActivty main) {
-        ListView bills = LargeFlow.view(main, R.id.exp_listview);
-        LargeFlow.until(() -> bills.getAdapter() != null && bills.getAdapter().getCount() > 0);
+        ListView bills = Tablet.view(main, R.id.exp_listview);
+        PhoneFlow.until(() -> bills.getAdapter() != null && bills.getAdapter().getCount() > 0);
         bills.performItemClick(bills.getAdapter().getView(0, null, bills), 0, 0);
         return AppRun.next(main, BillDetailsLargeActivity.class);
     }
@@ -57,7 +54,7 @@ public class LargeBillTest {
         bill("Power", 80, System.currentTimeMillis() + 3 * DAY);
         BillDetailsLargeActivity details = details(Tablet.open());
         TextView amount = details.findViewById(R.id.te_amount);
-        LargeFlow.until(() -> amount.getText().toString().contains("80"));
+        PhoneFlow.until(() -> amount.getText().toString().contains("80"));
         AppRun.screen(details, "J23-tablet");
         assertEquals("Power", ((TextView) details.findViewById(R.id.title)).getText().toString());
 
@@ -76,7 +73,7 @@ public class LargeBillTest {
         int id = bill("Power", 80, System.currentTimeMillis() + 3 * DAY);
         BillDetailsLargeActivity details = details(Tablet.open());
         click(details, R.id.delete);
-        LargeFlow.confirm();
+        Tablet.confirm();
         assertEquals(3, shadowOf(details).getResultCode());
         assertEquals("0", value("select state from EP_BillRule where _id=?", "" + id));
         boolean restarted = false;
@@ -89,20 +86,20 @@ public class LargeBillTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paidListGroupsFullAndPartPayments() {
-        int cash = LargeFlow.account("Cash", "500");
+        int cash = Tablet.account("Cash", "500");
         int power = bill("Power", 80, System.currentTimeMillis() - 2 * DAY);
         int water = bill("Water", 50, System.currentTimeMillis() - 2 * DAY);
-        int cat = LargeFlow.categoryId("Utilities", 0);
-        ExpenseDBHelperUtils.insertTransactionAll1(Tablet.app(), "p1", "80", System.currentTimeMillis(), 0,
+        int cat = Tablet.categoryId("Utilities", 0);
+        ExpenseDBHelperUtils.insertTransactionAll1(PhoneFlow.app(), "p1", "80", System.currentTimeMillis(), 0,
                 "", "", 0, cat, "0", "", cash, 0, 0, 0, 0, power, 0, 0, "");
-        ExpenseDBHelperUtils.insertTransactionAll1(Tablet.app(), "p2", "20", System.currentTimeMillis(), 0,
+        ExpenseDBHelperUtils.insertTransactionAll1(PhoneFlow.app(), "p2", "20", System.currentTimeMillis(), 0,
                 "", "", 0, cat, "0", "", cash, 0, 0, 0, 0, water, 0, 0, "");
         MainLargeActivty main = Tablet.open();
         Tablet.show(main, 4);
-        LargeFlow.view(main, R.id.iv_paid).performClick();
+        Tablet.view(main, R.id.iv_paid).performClick();
         BillListPaidLargeActivity paid = AppRun.next(main, BillListPaidLargeActivity.class);
         ExpandableListView groups = paid.findViewById(R.id.expandableListView1);
-        LargeFlow.until(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        PhoneFlow.until(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
         AppRun.screen(paid, "J26-tablet");
         Map<?, ?> partly = (Map<?, ?>) groups.getExpandableListAdapter().getGroup(0);
         Map<?, ?> fully = (Map<?, ?>) groups.getExpandableListAdapter().getGroup(1);

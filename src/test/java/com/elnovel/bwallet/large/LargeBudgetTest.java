@@ -1,7 +1,8 @@
 package com.elnovel.bwallet.large;
 
-import static com.elnovel.bwallet.large.LargeFlow.click;
-import static com.elnovel.bwallet.large.LargeFlow.value;
+import static com.elnovel.bwallet.large.Tablet.budget;
+import static com.elnovel.bwallet.large.Tablet.click;
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,8 @@ import android.widget.TextView;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.large.dashboard.BudgetItemLargeAdapter;
+import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.utils.MEntity;
 
 import org.junit.After;
@@ -34,34 +35,29 @@ public class LargeBudgetTest {
         Tablet.reset();
     }
 
-    private static int budget(String amount, int category, long start, long end) {
-        return (int) ExpenseDBHelperUtils.insertBudgetItem(Tablet.app(), amount, 0, category,
-                start, end, 0, 0, 0, "b-" + start + "-" + category, "");
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsShowProgressAndDelete() {
         long now = System.currentTimeMillis();
-        int food = LargeFlow.categoryId("Groceries", 0);
-        int cash = LargeFlow.account("Cash", "500");
+        int food = Tablet.categoryId("Groceries", 0);
+        int cash = Tablet.account("Cash", "500");
         int id = budget("100", food, MEntity.getFirstDayOfMonthMillis(now), MEntity.getLastDayOfMonthMillis(now));
-        LargeFlow.transaction("40", now, food, cash, 0, 0, 0, "veg");
+        Tablet.transaction("40", now, food, cash, 0, 0, 0, "veg");
         MainLargeActivty main = Tablet.open();
-        ListView budgets = LargeFlow.find(main.findViewById(R.id.fragment), ListView.class,
+        ListView budgets = Tablet.find(main.findViewById(R.id.fragment), ListView.class,
                 l -> l.getAdapter() instanceof BudgetItemLargeAdapter);
-        LargeFlow.until(() -> budgets.getChildCount() > 0);
+        PhoneFlow.until(() -> budgets.getChildCount() > 0);
         budgets.getChildAt(0).findViewById(R.id.relativeLayout2).performClick();
         BudgetDetailsLargeActivity details = AppRun.next(main, BudgetDetailsLargeActivity.class);
         ListView rows = details.findViewById(R.id.mListView);
-        LargeFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        PhoneFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         AppRun.screen(details, "J19-tablet");
         assertTrue(((TextView) details.findViewById(R.id.textView58)).getText().toString().contains("100"));
         String shown = ((TextView) details.findViewById(R.id.textView18)).getText().toString();
         assertTrue(shown, shown.contains(MyApplication.budget ? "60" : "40"));
 
         click(details, R.id.delete);
-        LargeFlow.confirm();
+        Tablet.confirm();
         assertEquals(1, shadowOf(details).getResultCode());
         assertEquals("0", value("select state from BudgetItem where _id=?", "" + id));
     }
@@ -72,29 +68,29 @@ public class LargeBudgetTest {
         long lastMonth = MEntity.getFirstDayOfMonthMillis(System.currentTimeMillis()) - 5 * DAY;
         long start = MEntity.getFirstDayOfMonthMillis(lastMonth);
         long end = MEntity.getLastDayOfMonthMillis(lastMonth);
-        int food = LargeFlow.categoryId("Groceries", 0);
+        int food = Tablet.categoryId("Groceries", 0);
         budget("100", food, start, end);
-        budget("50", LargeFlow.categoryId("Travel", 0), start, end);
+        budget("50", Tablet.categoryId("Travel", 0), start, end);
         MainLargeActivty main = Tablet.open();
         Tablet.show(main, 3);
-        LargeFlow.view(main, R.id.iv_history).performClick();
+        Tablet.view(main, R.id.iv_history).performClick();
         BudgetHistoryLargeActivity history = AppRun.next(main, BudgetHistoryLargeActivity.class);
         ListView rows = history.findViewById(R.id.mListView);
-        LargeFlow.until(() -> rows.getAdapter().getCount() == 2);
+        PhoneFlow.until(() -> rows.getAdapter().getCount() == 2);
         AppRun.screen(history, "J20-tablet");
 
         click(history, R.id.re2);
         BudgetHistoryFilterCategoryLarge filter = AppRun.next(history, BudgetHistoryFilterCategoryLarge.class);
         ListView cats = filter.findViewById(R.id.list);
-        LargeFlow.until(() -> cats.getAdapter() != null && cats.getAdapter().getCount() == 3);
+        PhoneFlow.until(() -> cats.getAdapter() != null && cats.getAdapter().getCount() == 3);
         int pos = 1;
         while ((int) ((java.util.Map<?, ?>) cats.getAdapter().getItem(pos)).get("_id") != food) {
             pos++;
         }
         cats.performItemClick(cats.getAdapter().getView(pos, null, cats), pos, pos);
-        assertEquals(food, Tablet.expense().getInt("categoryHistoryFilterId", -1));
+        assertEquals(food, PhoneFlow.expense().getInt("categoryHistoryFilterId", -1));
         AppRun.finishTo(filter, history);
-        LargeFlow.until(() -> rows.getAdapter().getCount() == 1);
+        PhoneFlow.until(() -> rows.getAdapter().getCount() == 1);
         assertEquals("Groceries", ((TextView) history.findViewById(R.id.textView50)).getText().toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.elnovel.bwallet.large;
 
-import static com.elnovel.bwallet.large.LargeFlow.click;
+import static com.elnovel.bwallet.large.Tablet.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.phone.PhoneFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,8 +42,8 @@ public class LargeExportTest {
     }
 
     private static void seed() {
-        int cash = LargeFlow.account("Cash", "100");
-        LargeFlow.transaction("12.5", System.currentTimeMillis(), LargeFlow.categoryId("Groceries", 0),
+        int cash = Tablet.account("Cash", "100");
+        Tablet.transaction("12.5", System.currentTimeMillis(), Tablet.categoryId("Groceries", 0),
                 cash, 0, 0, 0, "milk");
     }
 
@@ -50,7 +51,7 @@ public class LargeExportTest {
     private static <T extends Activity> T export(int row, Class<T> screen) {
         MainLargeActivty main = Tablet.open();
         Tablet.show(main, 5);
-        LargeFlow.view(main, R.id.exprot).performClick();
+        Tablet.view(main, R.id.exprot).performClick();
         ExportLargeActivity menu = AppRun.next(main, ExportLargeActivity.class);
         click(menu, row);
         return AppRun.next(menu, screen);
@@ -66,7 +67,7 @@ public class LargeExportTest {
 
     /** The shared file: a chooser around ACTION_SEND whose stream is a FileProvider URI. */
     private static File shared(Activity a, String type) {
-        LargeFlow.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        PhoneFlow.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,11 +1,12 @@
 package com.elnovel.bwallet.large;
 
-import static com.elnovel.bwallet.large.LargeFlow.click;
+import static com.elnovel.bwallet.large.Tablet.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.phone.PhoneFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,11 +36,11 @@ public class LargeRemoveTest {
 
         click(remove, R.id.re_update);
         assertEquals("Check the network", ShadowToast.getTextOfLatestToast());
-        assertFalse(Tablet.expense().getBoolean("purchases", false));
+        assertFalse(PhoneFlow.expense().getBoolean("purchases", false));
 
         click(remove, R.id.re_watch);
         assertEquals(remove.getString(R.string.rewarded_load_label), ShadowToast.getTextOfLatestToast());
-        assertFalse(Tablet.expense().contains("mRewarded_ad_time"));
+        assertFalse(PhoneFlow.expense().contains("mRewarded_ad_time"));
         assertFalse(remove.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package com.elnovel.bwallet.large;
 
-import static com.elnovel.bwallet.large.LargeFlow.click;
-import static com.elnovel.bwallet.large.LargeFlow.value;
+import static com.elnovel.bwallet.large.Tablet.click;
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +19,7 @@ import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.setting.SettingActivity;
 import com.elnovel.bwallet.setting.backup.BackupRestoreActivity;
 import com.elnovel.bwallet.utils.Common;
@@ -44,11 +45,6 @@ public class LargeSettingsTest {
         Tablet.reset();
     }
 
-    private static void listClick(ListView list, int pos) {
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        AppRun.idle();
-    }
-
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -56,7 +52,7 @@ public class LargeSettingsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoriesCreateAndDelete() {
-        CategoryLargeActivity list = (CategoryLargeActivity) LargeFlow.setting(Tablet.open(), "category");
+        CategoryLargeActivity list = (CategoryLargeActivity) Tablet.setting(Tablet.open(), "category");
         AppRun.screen(list, "J33-tablet");
         click(list, R.id.delete);
         ToSettingCreateCategoryLargeActivity create = AppRun.next(list, ToSettingCreateCategoryLargeActivity.class);
@@ -65,11 +61,11 @@ public class LargeSettingsTest {
         icons.performItemClick(icons.getChildAt(2), 2, 2);
         click(create, R.id.save);
         AppRun.finishTo(create, list);
-        int id = LargeFlow.categoryId("Books", 0);
+        int id = Tablet.categoryId("Books", 0);
         assertEquals("1", value("select state from Category where _id=?", "" + id));
 
         int pos = 0;
-        for (Map<String, Object> c : ExpenseDBHelperUtils.selectCategory(Tablet.app(), 0)) {
+        for (Map<String, Object> c : ExpenseDBHelperUtils.selectCategory(PhoneFlow.app(), 0)) {
             if ("Books".equals(c.get("categoryName"))) {
                 break;
             }
@@ -80,14 +76,14 @@ public class LargeSettingsTest {
                 groups.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(pos)), 0);
         EditCategoryLargeActivity edit = AppRun.next(list, EditCategoryLargeActivity.class);
         click(edit, R.id.re_delete);
-        LargeFlow.confirm();
+        Tablet.confirm();
         AppRun.finishTo(edit, list);
         assertEquals("0", value("select state from Category where _id=?", "" + id));
     }
 
     @Test
     public void newCategoryNameMustNotClashWithinItsType() {
-        CategoryLargeActivity list = (CategoryLargeActivity) LargeFlow.setting(Tablet.open(), "category");
+        CategoryLargeActivity list = (CategoryLargeActivity) Tablet.setting(Tablet.open(), "category");
         click(list, R.id.delete);
         ToSettingCreateCategoryLargeActivity create = AppRun.next(list, ToSettingCreateCategoryLargeActivity.class);
         GridView icons = create.findViewById(R.id.category_gridView);
@@ -109,7 +105,7 @@ public class LargeSettingsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payeesCreateRenameDelete() {
-        PayeeLargeActivity list = (PayeeLargeActivity) LargeFlow.setting(Tablet.open(), "payee");
+        PayeeLargeActivity list = (PayeeLargeActivity) Tablet.setting(Tablet.open(), "payee");
         click(list, R.id.delete);
         CreatePayeeLargeActivity create = AppRun.next(list, CreatePayeeLargeActivity.class);
         ((EditText) create.findViewById(R.id.editText2)).setText("Grocer");
@@ -117,42 +113,42 @@ public class LargeSettingsTest {
         assertEquals(211, shadowOf(create).getResultCode());
         AppRun.finishTo(create, list);
         ListView rows = list.findViewById(R.id.mListView);
-        LargeFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        PhoneFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         AppRun.screen(list, "J34-tablet");
 
-        listClick(rows, 0);
+        PhoneFlow.item(rows, 0);
         EditPayeeLargeActivity edit = AppRun.next(list, EditPayeeLargeActivity.class);
         ((EditText) edit.findViewById(R.id.editText2)).setText("Baker");
         click(edit, R.id.save);
-        LargeFlow.confirm();
+        Tablet.confirm();
         assertEquals("Baker", value("select name from Payee where state=1"));
         assertEquals(5, shadowOf(edit).getResultCode());
 
         AppRun.finishTo(edit, list);
-        listClick(rows, 0);
+        PhoneFlow.item(rows, 0);
         EditPayeeLargeActivity edit2 = AppRun.next(list, EditPayeeLargeActivity.class);
         click(edit2, R.id.re_delete);
-        LargeFlow.confirm();
+        Tablet.confirm();
         assertEquals(null, value("select name from Payee where state=1"));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void defaultsFutureLookAheadAndAccount() {
-        int bank = LargeFlow.account("Bank", "20");
-        DefaultLargeActivity defaults = (DefaultLargeActivity) LargeFlow.setting(Tablet.open(), "default");
+        int bank = Tablet.account("Bank", "20");
+        DefaultLargeActivity defaults = (DefaultLargeActivity) Tablet.setting(Tablet.open(), "default");
         AppRun.screen(defaults, "J35-tablet");
         click(defaults, R.id.li_recurring);
-        listClick(dialog().findViewById(R.id.mListView), 2);
+        PhoneFlow.item(dialog().findViewById(R.id.mListView), 2);
         assertEquals("2", value("select futureRecurrings from Setting"));
-        assertTrue(Tablet.expense().getBoolean("isSetingChange", false));
+        assertTrue(PhoneFlow.expense().getBoolean("isSetingChange", false));
         click(defaults, R.id.switch2);
         assertEquals("1", value("select showFuture from Setting"));
         assertEquals(View.GONE, defaults.findViewById(R.id.li_recurring).getVisibility());
 
         click(defaults, R.id.li_account);
         DefaultChooseAccountLargeActivity choose = AppRun.next(defaults, DefaultChooseAccountLargeActivity.class);
-        listClick(choose.findViewById(R.id.mListView), 1);
+        PhoneFlow.item(choose.findViewById(R.id.mListView), 1);
         assertEquals("Bank", ((Map<?, ?>) ((ListView) choose.findViewById(R.id.mListView)).getAdapter()
                 .getItem(1)).get("accName"));
         click(choose, R.id.save);
@@ -167,9 +163,9 @@ public class LargeSettingsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void currencyIsStored() {
-        CurrencyLargeActivity currency = (CurrencyLargeActivity) LargeFlow.setting(Tablet.open(), "currency");
+        CurrencyLargeActivity currency = (CurrencyLargeActivity) Tablet.setting(Tablet.open(), "currency");
         AppRun.screen(currency, "J36-tablet");
-        listClick(currency.findViewById(R.id.listView), 3);
+        PhoneFlow.item(currency.findViewById(R.id.listView), 3);
         assertEquals("3", value("select currency from Setting"));
         assertEquals(Common.CURRENCY_SIGN[3], MyApplication.currencyStr);
         assertEquals(1, shadowOf(currency).getResultCode());
@@ -179,12 +175,12 @@ public class LargeSettingsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reminderDaysAndSwitch() {
-        RemindmeLargeActivity remind = (RemindmeLargeActivity) LargeFlow.setting(Tablet.open(), "remind_me");
+        RemindmeLargeActivity remind = (RemindmeLargeActivity) Tablet.setting(Tablet.open(), "remind_me");
         click(remind, R.id.switch3);
         assertEquals("1", value("select other1 from Setting"));
         assertEquals("Sun,Mon,Tue,Wed,Thu,Fri,Sat;18:00", value("select other2 from Setting"));
         click(remind, R.id.r2);
-        listClick(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 0);
+        PhoneFlow.item(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 0);
         assertEquals("Mon,Tue,Wed,Thu,Fri,Sat;18:00", value("select other2 from Setting"));
         AppRun.screen(remind, "J40-tablet");
         click(remind, R.id.switch3);
@@ -194,9 +190,9 @@ public class LargeSettingsTest {
 
     @Test
     public void backupProviderChoiceOpensBackup() {
-        ChooseBackUpDriveLarge choose = (ChooseBackUpDriveLarge) LargeFlow.setting(Tablet.open(), "backup");
+        ChooseBackUpDriveLarge choose = (ChooseBackUpDriveLarge) Tablet.setting(Tablet.open(), "backup");
         click(choose, R.id.lin_dropbox);
-        assertEquals(1, Tablet.expense().getInt("backup_choose_drive", 0));
+        assertEquals(1, PhoneFlow.expense().getInt("backup_choose_drive", 0));
         Intent backup = shadowOf(choose).getNextStartedActivity();
         assertEquals(BackupRestoreActivity.class.getName(), backup.getComponent().getClassName());
         assertEquals(1, backup.getIntExtra("type", 0));

@@ -1,7 +1,7 @@
 package com.elnovel.bwallet.large;
 
-import static com.elnovel.bwallet.large.LargeFlow.click;
-import static com.elnovel.bwallet.large.LargeFlow.value;
+import static com.elnovel.bwallet.large.Tablet.click;
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.bills.BillPayEditActivity;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.phone.PhoneFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class LargeTransactionTest {
 
     private static SearchTransactionLargeActivity search(String key) {
         MainLargeActivty main = Tablet.open();
-        LargeFlow.view(main, R.id.re_search).performClick();
+        Tablet.view(main, R.id.re_search).performClick();
         SearchTransactionLargeActivity search = AppRun.next(main, SearchTransactionLargeActivity.class);
         ((EditText) search.findViewById(R.id.editText)).setText(key);
         AppRun.idle();
@@ -50,10 +51,10 @@ public class LargeTransactionTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFindsByNoteAndAmount() {
-        int cash = LargeFlow.account("Cash", "100");
-        int food = LargeFlow.categoryId("Groceries", 0);
-        LargeFlow.transaction("12.5", System.currentTimeMillis(), food, cash, 0, 0, 0, "coffee beans");
-        LargeFlow.transaction("40", System.currentTimeMillis(), food, cash, 0, 0, 0, "rice");
+        int cash = Tablet.account("Cash", "100");
+        int food = Tablet.categoryId("Groceries", 0);
+        Tablet.transaction("12.5", System.currentTimeMillis(), food, cash, 0, 0, 0, "coffee beans");
+        Tablet.transaction("40", System.currentTimeMillis(), food, cash, 0, 0, 0, "rice");
         SearchTransactionLargeActivity search = search("coffee");
         ListView rows = search.findViewById(R.id.searchlist);
         assertEquals(View.VISIBLE, rows.getVisibility());
@@ -70,9 +71,9 @@ public class LargeTransactionTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsClearThenDelete() {
-        int cash = LargeFlow.account("Cash", "100");
-        int id = LargeFlow.transaction("12.5", System.currentTimeMillis(),
-                LargeFlow.categoryId("Groceries", 0), cash, 0, 0, 0, "coffee");
+        int cash = Tablet.account("Cash", "100");
+        int id = Tablet.transaction("12.5", System.currentTimeMillis(),
+                Tablet.categoryId("Groceries", 0), cash, 0, 0, 0, "coffee");
         SearchTransactionLargeActivity search = search("coffee");
         TransactionDetailsLargeActivity details = open(search);
         AppRun.screen(details, "J7-tablet");
@@ -85,7 +86,7 @@ public class LargeTransactionTest {
                 ((TextView) details.findViewById(R.id.clear)).getText().toString());
 
         click(details, R.id.delete);
-        LargeFlow.confirm();
+        Tablet.confirm();
         assertEquals(3, shadowOf(details).getResultCode());
         assertEquals("0", value("select state from [Transaction] where _id=?", "" + id));
         AppRun.finishTo(details, search);
@@ -93,13 +94,13 @@ public class LargeTransactionTest {
 
     @Test
     public void transferShowsBothAccountsAndBillPaymentEditsAsPayment() {
-        int cash = LargeFlow.account("Cash", "100");
-        int bank = LargeFlow.account("Bank", "100");
-        int food = LargeFlow.categoryId("Groceries", 0);
-        LargeFlow.transaction("20", System.currentTimeMillis(), 0, cash, bank, 4, 0, "move");
-        long bill = ExpenseDBHelperUtils.insertBillRule1(Tablet.app(), 20, System.currentTimeMillis(), -1,
+        int cash = Tablet.account("Cash", "100");
+        int bank = Tablet.account("Bank", "100");
+        int food = Tablet.categoryId("Groceries", 0);
+        Tablet.transaction("20", System.currentTimeMillis(), 0, cash, bank, 4, 0, "move");
+        long bill = ExpenseDBHelperUtils.insertBillRule1(PhoneFlow.app(), 20, System.currentTimeMillis(), -1,
                 "Rent", "", 0, 0, 0, food, 0, 0);
-        ExpenseDBHelperUtils.insertTransactionAll1(Tablet.app(), "u-paid", "20", System.currentTimeMillis(),
+        ExpenseDBHelperUtils.insertTransactionAll1(PhoneFlow.app(), "u-paid", "20", System.currentTimeMillis(),
                 0, "rent paid", "", 0, food, "0", "", cash, 0, 0, 0, 0, (int) bill, 0, 0, "");
         SearchTransactionLargeActivity search = search("move");
         TransactionDetailsLargeActivity transfer = open(search);

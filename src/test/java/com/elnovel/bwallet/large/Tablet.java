@@ -2,43 +2,42 @@ package com.elnovel.bwallet.large;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
-import com.elnovel.bwallet.utils.MEntity;
+import com.elnovel.bwallet.phone.PhoneFlow;
+import com.elnovel.bwallet.setting.SettingActivity;
+import com.elnovel.bwallet.utils.Utils;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * Test helper for the tablet screens: opens the tablet home past the consent screen, lets the
- * app's worker threads and delayed posts finish, and adds rows through the app's own DB methods.
+ * app's worker threads and delayed posts finish, walks the rail and Settings as a user does, and
+ * adds rows through the app's own DB methods.
  */
 final class Tablet {
     private Tablet() {
     }
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static SharedPreferences expense() {
-        return app().getSharedPreferences("Expense", Context.MODE_PRIVATE);
-    }
-
     /** Starts the app as the launcher does, consent already given, up to the tablet home. */
     static MainLargeActivty open() {
-        expense().edit().putBoolean("frist_using", false).commit();
+        PhoneFlow.expense().edit().putBoolean("frist_using", false).commit();
         MainLargeActivty home = AppRun.launchTo(MainLargeActivty.class);
         settle();
         return home;
@@ -64,24 +63,78 @@ final class Tablet {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
-    /** An expense (or income) in the default account (id 1) at the given time. */
-    static void transaction(String amount, long time, boolean expense, int recurring) {
-        ExpenseDBHelperUtils.insertTransactionAll1(app(), UUID.randomUUID().toString(), amount, time, 0,
-                "", "", recurring, expense ? 1 : 46, "0", "0", expense ? 1 : 0, expense ? 0 : 1,
-                expense ? 0 : 1, 0, 0, 0, 0, 0, "");
+    /** A view of the fragment that the rail shows now. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T view(MainLargeActivty main, int id) {
+        return (T) main.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(id);
     }
 
-    /** A budget over this month for all categories, as the budget editor saves it. */
-    static void budget(String amount) {
-        long now = System.currentTimeMillis();
-        ExpenseDBHelperUtils.insertBudgetItem(app(), amount, 0, 0, MEntity.getFirstDayOfMonthMillis(now),
-                MEntity.getLastDayOfMonthMillis(now), 0, 2, 0, UUID.randomUUID().toString(), "");
+    /** The first view of the given type under root that passes the test, depth first. */
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
-    /** A one-off bill due in the given number of days, as the bill editor saves it. */
-    static void bill(String name, double amount, int days) {
-        long due = System.currentTimeMillis() + days * 24 * 3600 * 1000L;
-        ExpenseDBHelperUtils.insertBillRule1(app(), amount, due, -1, name, "", 0, 0, 0, 1, 0, 0);
+    /** Opens Settings from the rail and taps the preference with the given key. */
+    static Activity setting(MainLargeActivty main, String key) {
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = AppRun.next(main, SettingActivity.class);
+        PreferenceFragmentCompat f = (PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().getFragments().get(0);
+        f.findPreference(key).performClick();
+        return AppRun.next(settings);
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        AppRun.idle();
+    }
+
+    /** Taps the positive button of the dialog shown last; its click arrives by the main looper. */
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
+        AppRun.idle();
+    }
+
+    static int account(String name, String amount) {
+        return (int) ExpenseDBHelperUtils.insertAccount(PhoneFlow.app(), name, amount,
+                System.currentTimeMillis(), 0, 1, 0, 0);
+    }
+
+    /** An expense (kind 0), income (1) or transfer (4) of the given account(s); returns its id. */
+    static int transaction(String amount, long when, int category, int expenseAccount,
+                           int incomeAccount, int kind, int payee, String notes) {
+        return (int) ExpenseDBHelperUtils.insertTransactionAll1(PhoneFlow.app(), Utils.getUUID(), amount, when, 0,
+                notes, "", 0, category, "0", "", expenseAccount, incomeAccount, kind, payee, 0, 0, 0, 0, "");
+    }
+
+    static int categoryId(String name, int type) {
+        return (int) ExpenseDBHelperUtils.selectCategoryByName(PhoneFlow.app(), name, type).get(0).get("_id");
+    }
+
+    /** A monthly budget of the category (0: all categories) over the given days, as the budget editor saves it. */
+    static int budget(String amount, int category, long start, long end) {
+        return (int) ExpenseDBHelperUtils.insertBudgetItem(PhoneFlow.app(), amount, 0, category,
+                start, end, 0, 2, 0, Utils.getUUID(), "");
+    }
+
+    /** A one-off Utilities bill due at the given time, as the bill editor saves it. */
+    static int bill(String name, double amount, long due) {
+        return (int) ExpenseDBHelperUtils.insertBillRule1(PhoneFlow.app(), amount, due, -1, name, "",
+                0, 0, 0, categoryId("Utilities", 0), 0, 0);
     }
 
     /** Gives each test a new process's static fields of the app (TestMyApplication drops the rest). */

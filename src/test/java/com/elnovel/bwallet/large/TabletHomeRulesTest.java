@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.phone.PhoneFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class TabletHomeRulesTest {
     @Test
     public void ratingDialogAfterTheThirdAddThenRateNow() {
         long now = System.currentTimeMillis();
-        Tablet.expense().edit().putBoolean(MyApplication.SQLVersionUpdate, false)
+        PhoneFlow.expense().edit().putBoolean(MyApplication.SQLVersionUpdate, false)
                 .putInt("open_count", 5).putLong("show_star_dialog_time", now - 4 * DAY)
                 .putInt("add_transaction_budget_bill_count", 1).commit();
         MainLargeActivty home = Tablet.open();
@@ -61,11 +62,11 @@ public class TabletHomeRulesTest {
         addTransaction(home);
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
-        assertEquals(1, Tablet.expense().getInt("show_star_dialog_count", 0));
-        assertEquals(3, Tablet.expense().getInt("add_transaction_budget_bill_count", 0));
+        assertEquals(1, PhoneFlow.expense().getInt("show_star_dialog_count", 0));
+        assertEquals(3, PhoneFlow.expense().getInt("add_transaction_budget_bill_count", 0));
 
         rating.findViewById(R.id.button1).performClick();
-        assertTrue(Tablet.expense().getBoolean("click_rate_now", false));
+        assertTrue(PhoneFlow.expense().getBoolean("click_rate_now", false));
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(home.getString(R.string.googgle_play_app_uri), store.getDataString());
@@ -73,7 +74,7 @@ public class TabletHomeRulesTest {
 
     @Test
     public void pollShowsAfterADayAndAnAddAndGoesAfterTwoCancels() {
-        Tablet.expense().edit().putLong("isFirstIn4_time", System.currentTimeMillis() - 2 * DAY)
+        PhoneFlow.expense().edit().putLong("isFirstIn4_time", System.currentTimeMillis() - 2 * DAY)
                 .putBoolean("isFirstIn4", true).commit();
         MainLargeActivty home = Tablet.open();
         View poll = home.findViewById(R.id.iv_pollScore);
@@ -86,7 +87,7 @@ public class TabletHomeRulesTest {
             poll.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.imageView23).performClick();
         }
-        assertEquals(2, Tablet.expense().getInt("poll_cancle_two", 0));
+        assertEquals(2, PhoneFlow.expense().getInt("poll_cancle_two", 0));
         assertEquals(View.GONE, poll.getVisibility());
     }
 
@@ -97,8 +98,8 @@ public class TabletHomeRulesTest {
         mail.activityInfo = new ActivityInfo();
         mail.activityInfo.packageName = "com.example.mail";
         mail.activityInfo.name = "com.example.mail.Compose";
-        shadowOf(Tablet.app().getPackageManager()).addResolveInfoForIntent(send, mail);
-        Tablet.expense().edit().putLong("isFirstIn4_time", System.currentTimeMillis() - 2 * DAY)
+        shadowOf(PhoneFlow.app().getPackageManager()).addResolveInfoForIntent(send, mail);
+        PhoneFlow.expense().edit().putLong("isFirstIn4_time", System.currentTimeMillis() - 2 * DAY)
                 .putBoolean("isFirstIn4", true).putInt("add_transaction_count_poll", 1).commit();
         MainLargeActivty home = Tablet.open();
         home.findViewById(R.id.iv_pollScore).performClick();
@@ -113,7 +114,7 @@ public class TabletHomeRulesTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Score : 8\n"));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nfast"));
-        assertEquals(3, Tablet.expense().getInt("poll_cancle_two", 0));
+        assertEquals(3, PhoneFlow.expense().getInt("poll_cancle_two", 0));
     }
 
     @Test
@@ -126,15 +127,15 @@ public class TabletHomeRulesTest {
 
     @Test
     public void afterRatingAdsWaitThreeDaysAndAnAdd() {
-        Tablet.expense().edit().putBoolean("click_rate_now", true)
+        PhoneFlow.expense().edit().putBoolean("click_rate_now", true)
                 .putLong("show_ad_3days", System.currentTimeMillis() - 4 * DAY).commit();
         MainLargeActivty home = Tablet.open();
         // the first start after the wait only opens the add-event count
         assertFalse(MyApplication.showAd);
-        assertEquals(0, Tablet.expense().getInt("show_ad_3days_add_one_event", -1));
+        assertEquals(0, PhoneFlow.expense().getInt("show_ad_3days_add_one_event", -1));
 
         addTransaction(home);
-        assertEquals(1, Tablet.expense().getInt("show_ad_3days_add_one_event", 0));
+        assertEquals(1, PhoneFlow.expense().getInt("show_ad_3days_add_one_event", 0));
         home.finish();
         home = Tablet.open();
         assertTrue(MyApplication.showAd);
@@ -143,7 +144,7 @@ public class TabletHomeRulesTest {
 
     @Test
     public void purchaseHidesAdsAndTheNoAdsEntries() {
-        Tablet.expense().edit().putBoolean("purchases", true).putBoolean("click_rate_now", true)
+        PhoneFlow.expense().edit().putBoolean("purchases", true).putBoolean("click_rate_now", true)
                 .putLong("show_ad_3days", System.currentTimeMillis() - 4 * DAY)
                 .putInt("show_ad_3days_add_one_event", 1).commit();
         MyApplication.showAd = true;

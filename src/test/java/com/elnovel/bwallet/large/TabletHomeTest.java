@@ -17,6 +17,7 @@ import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.bills.CreateBillActivity;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.large.dashboard.DashboardFragment;
+import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.transaction.CreatTransactionActivity;
 
 import org.junit.Before;
@@ -82,8 +83,8 @@ public class TabletHomeTest {
     }
 
     private static MainLargeActivty launchShortcut(String id) {
-        Tablet.expense().edit().putBoolean("frist_using", false).commit();
-        Intent launcher = Tablet.app().getPackageManager().getLaunchIntentForPackage(Tablet.app().getPackageName());
+        PhoneFlow.expense().edit().putBoolean("frist_using", false).commit();
+        Intent launcher = PhoneFlow.app().getPackageManager().getLaunchIntentForPackage(PhoneFlow.app().getPackageName());
         launcher.setData(Uri.parse(id));
         android.app.Activity a = AppRun.start(launcher);
         while (!(a instanceof MainLargeActivty)) {
@@ -96,7 +97,7 @@ public class TabletHomeTest {
     @Test
     public void dailyWidgetRefreshIsScheduled() throws Exception {
         Tablet.open();
-        List<WorkInfo> work = WorkManager.getInstance(Tablet.app())
+        List<WorkInfo> work = WorkManager.getInstance(PhoneFlow.app())
                 .getWorkInfosForUniqueWork("com.elnovel.bwallet-refresh_widget").get();
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
@@ -106,11 +107,12 @@ public class TabletHomeTest {
     public void recurringTransactionsArePostedOnResume() {
         long day = 24 * 3600 * 1000L;
         long start = System.currentTimeMillis() - 3 * day;
-        Tablet.transaction("7", start, true, 1);
-        assertEquals(1, ExpenseDBHelperUtils.selectTransactionAll(Tablet.app(), start - day, start + 5 * day).size());
+        ExpenseDBHelperUtils.insertTransactionAll1(PhoneFlow.app(), "r-1", "7", start, 0, "", "", 1, 1, "0", "0",
+                1, 0, 0, 0, 0, 0, 0, 0, "");
+        assertEquals(1, ExpenseDBHelperUtils.selectTransactionAll(PhoneFlow.app(), start - day, start + 5 * day).size());
 
         Tablet.open();
-        int posted = ExpenseDBHelperUtils.selectTransactionAll(Tablet.app(), start - day, start + 5 * day).size();
+        int posted = ExpenseDBHelperUtils.selectTransactionAll(PhoneFlow.app(), start - day, start + 5 * day).size();
         assertTrue("daily occurrences up to today: " + posted, posted >= 4);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
+import com.elnovel.bwallet.phone.PhoneFlow;
+import com.elnovel.bwallet.utils.MEntity;
 import com.elnovel.bwallet.utils.Utils;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The tablet drawer screens: transactions (J8), accounts (J15, J16), budgets (J19), bills (J23), charts (J29). */
+/** The tablet drawer screens: transactions (J8), accounts (J15, J16), budgets (J19), bills (J23). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class TabletScreensTest {
@@ -37,8 +36,8 @@ public class TabletScreensTest {
     @Test
     public void transactionsListAndTypeFilter() {
         long now = System.currentTimeMillis();
-        Tablet.transaction("5", now, true, 0);
-        Tablet.transaction("9", now, false, 0);
+        Tablet.transaction("5", now, 1, 1, 0, 0, 0, "");
+        Tablet.transaction("9", now, 46, 0, 1, 1, 0, "");
         MainLargeActivty home = Tablet.open();
         View view = Tablet.show(home, 1).requireView();
         RecyclerView list = view.findViewById(R.id.recyleview);
@@ -47,22 +46,22 @@ public class TabletScreensTest {
         view.findViewById(R.id.li_income).performClick();
         Tablet.settle();
         assertEquals(both - 1, list.getAdapter().getItemCount());
-        String filter = Utils.getSp(Tablet.app()).getString("cash_flow_filter", "");
+        String filter = Utils.getSp(PhoneFlow.app()).getString("cash_flow_filter", "");
         assertTrue(filter, filter.contains("transation_expense"));
         assertFalse(filter, filter.contains("transation_income"));
     }
 
     @Test
     public void accountsRegisterAndReconcile() {
-        ExpenseDBHelperUtils.insertAccount(Tablet.app(), "Savings", "200", System.currentTimeMillis(), 0, 8, 2, 0);
-        Tablet.transaction("30", System.currentTimeMillis(), true, 0);
+        ExpenseDBHelperUtils.insertAccount(PhoneFlow.app(), "Savings", "200", System.currentTimeMillis(), 0, 8, 2, 0);
+        Tablet.transaction("30", System.currentTimeMillis(), 1, 1, 0, 0, 0, "");
         MainLargeActivty home = Tablet.open();
         View view = Tablet.show(home, 2).requireView();
         ListView accounts = view.findViewById(R.id.recyclerView1);
         assertEquals(2, accounts.getAdapter().getCount());
 
         view.findViewById(R.id.iv_reconclile).performClick();
-        assertEquals(1, Tablet.expense().getInt("reconcile", 0));
+        assertEquals(1, PhoneFlow.expense().getInt("reconcile", 0));
         Tablet.settle();
         ListView register = view.findViewById(R.id.exp_listview);
         View check = null;
@@ -73,7 +72,7 @@ public class TabletScreensTest {
             }
         }
         check.performClick();
-        assertEquals(1, (int) ExpenseDBHelperUtils.selectTransactionByID(Tablet.app(), 1).get(0).get("isClear"));
+        assertEquals(1, (int) ExpenseDBHelperUtils.selectTransactionByID(PhoneFlow.app(), 1).get(0).get("isClear"));
 
         accounts.performItemClick(accounts.getChildAt(1), 1, 1);
         Tablet.settle();
@@ -82,8 +81,9 @@ public class TabletScreensTest {
 
     @Test
     public void budgetListAndDetails() {
-        Tablet.budget("300");
-        Tablet.transaction("40", System.currentTimeMillis(), true, 0);
+        Tablet.budget("300", 0, MEntity.getFirstDayOfMonthMillis(System.currentTimeMillis()),
+                MEntity.getLastDayOfMonthMillis(System.currentTimeMillis()));
+        Tablet.transaction("40", System.currentTimeMillis(), 1, 1, 0, 0, 0, "");
         MainLargeActivty home = Tablet.open();
         View view = Tablet.show(home, 3).requireView();
         assertEquals(1, ((ListView) view.findViewById(R.id.listview)).getAdapter().getCount());
@@ -93,7 +93,7 @@ public class TabletScreensTest {
 
     @Test
     public void billsListThenCalendar() {
-        Tablet.bill("Rent", 500, 5);
+        Tablet.bill("Rent", 500, System.currentTimeMillis() + 5 * 24 * 3600 * 1000L);
         MainLargeActivty home = Tablet.open();
         BillLargeFragment bills = (BillLargeFragment) Tablet.show(home, 4);
         assertTrue(bills.getChildFragmentManager().findFragmentById(R.id.bill_fragment) instanceof BillListLargeFragment);
@@ -102,19 +102,5 @@ public class TabletScreensTest {
         bills.requireView().findViewById(R.id.iv_calendar).performClick();
         Tablet.settle();
         assertTrue(bills.getChildFragmentManager().findFragmentById(R.id.bill_fragment) instanceof BillCalendarLargeFragment);
-    }
-
-    @Test
-    public void chartsSummaryAndTabs() {
-        Tablet.transaction("12", System.currentTimeMillis(), true, 0);
-        MainLargeActivty home = Tablet.open();
-        View view = Tablet.show(home, 5).requireView();
-        assertEquals(5, ((ExpandableListView) view.findViewById(R.id.summary_lv)).getExpandableListAdapter().getGroupCount());
-        TabLayout tabs = view.findViewById(R.id.tab_layout);
-        assertEquals(3, tabs.getTabCount());
-        tabs.getTabAt(1).select();
-        Tablet.settle();
-        ChartsLargeFragment charts = (ChartsLargeFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertTrue(charts.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabCashFlowFragment));
     }
 }

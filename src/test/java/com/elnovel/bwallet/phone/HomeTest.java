@@ -1,7 +1,6 @@
 package com.elnovel.bwallet.phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +16,6 @@ import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.StartActivity;
-import com.elnovel.bwallet.bills.BillDetailsActivity;
 import com.elnovel.bwallet.bills.CreateBillActivity;
 import com.elnovel.bwallet.transaction.CreatTransactionActivity;
 
@@ -28,9 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
 
-/** The phone home's start-up rules: launch extras, the first page, the budget filter. */
+/** The phone home's start-up rules: launch extras (J47, widget buttons), the budget filter, each page's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class HomeTest {
@@ -49,29 +46,19 @@ public class HomeTest {
     }
 
     @Test
-    public void widgetBillButtonAndBillAlarm() {
+    public void widgetBillButtonOpensTheBillForm() {
         PhoneFlow.start().finish();
         Intent widget = new Intent(PhoneFlow.app(), StartActivity.class).putExtra("show_page", 3).putExtra("action", 1);
         MainActivity main = (MainActivity) AppRun.next(AppRun.start(widget));
         assertEquals(4, main.mViewPager.getCurrentItem());
         later(200);
         AppRun.next(main, CreateBillActivity.class);
-
-        HashMap<String, Object> bill = new HashMap<>();
-        bill.put("_id", 1);
-        Intent alarm = new Intent(PhoneFlow.app(), StartActivity.class).putExtra("AlarmIn", true).putExtra("dataMap", bill);
-        main = (MainActivity) AppRun.next(AppRun.start(alarm));
-        Intent details = shadowOf(main).getNextStartedActivity();
-        assertEquals(BillDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertTrue(details.getBooleanExtra("AlarmIn", false));
-        assertEquals(bill, details.getSerializableExtra("dataMap"));
     }
 
     @Test
-    public void defaultHomePageAndTheBudgetFilter() {
-        PhoneFlow.expense().edit().putInt("default_home_page", 3).commit();
+    public void budgetFilterAndEachPagesToolbar() {
         MainActivity main = PhoneFlow.start();
-        assertEquals(3, main.mViewPager.getCurrentItem());
+        PhoneFlow.page(main, 3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.budget_filter_xia).getVisibility());
         main.findViewById(R.id.title_rel).performClick();
         ListView periods = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -3,6 +3,7 @@ package com.elnovel.bwallet.phone;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -13,6 +14,7 @@ import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,8 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper for the phone screens: starts the app past the consent screen, turns the home's
- * pages, taps the add button and waits for the screens' background loads.
+ * Test helper for the phone screens (and the parts every test shares): starts the app past the
+ * consent screen, turns the home's pages, taps the add button, waits for the screens' background
+ * loads and reads values from the app's database.
  */
 public final class PhoneFlow {
     private PhoneFlow() {
@@ -112,6 +115,13 @@ public final class PhoneFlow {
             sleep();
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** One value of a column of the first row a query returns, as text (null without rows). */
+    public static String value(String sql, String... args) {
+        try (Cursor c = ExpenseDBHelperUtils.getConnection(app()).rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 
     private static void sleep() {

@@ -1,5 +1,6 @@
 package com.elnovel.bwallet.setting;
 
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,7 +108,7 @@ public class BackupRestoreTest {
         assertEquals("com.dropbox.core.android.AuthActivity", auth.getComponent().getClassName());
 
         backup.createFiles();
-        String time = SettingJobsTest.value(BACKUP_TIME);
+        String time = value(BACKUP_TIME);
         assertTrue(time.length() > 0);
         List<String> before = rows(db);
         File dir = new File(ctx.getExternalFilesDir(null), ctx.getString(R.string.app_name));
@@ -121,7 +122,7 @@ public class BackupRestoreTest {
         }
         backup.restoreFiles();
         assertEquals(before, rows(db));
-        assertEquals(time, SettingJobsTest.value(BACKUP_TIME));
+        assertEquals(time, value(BACKUP_TIME));
         for (int t = 0; t < TABLES.length - 1; t++) {
             assertTrue(TABLES[t], before.toString().contains(TABLES[t] + "|"));
         }

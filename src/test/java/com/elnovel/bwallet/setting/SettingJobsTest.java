@@ -1,5 +1,6 @@
 package com.elnovel.bwallet.setting;
 
+import static com.elnovel.bwallet.phone.PhoneFlow.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -163,13 +164,6 @@ public class SettingJobsTest {
         Intent send = shadowOf(a).getNextStartedActivity();
         assertEquals("bWallet Feedback", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Model"));
-    }
-
-    static String value(String sql, String... args) {
-        android.database.Cursor c = ExpenseDBHelperUtils.getConnection(PhoneFlow.app()).rawQuery(sql, args);
-        String v = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        return v;
     }
 
     /** Names a new category on the create screen, picks an icon and saves. */

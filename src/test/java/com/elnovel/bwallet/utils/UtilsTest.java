@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.elnovel.bwallet.MyApplication;
-import com.elnovel.bwallet.db.DbReset;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 
 import org.junit.After;
@@ -31,7 +30,6 @@ public class UtilsTest {
     @After
     public void tearDown() {
         MyApplication.separator = true;
-        DbReset.reset();
     }
 
     @Test

@@ -16,12 +16,12 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.elnovel.bwallet.AppRun;
+import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
-import com.elnovel.bwallet.db.DbReset;
+import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.setting.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,21 +45,12 @@ public class PasscodeTest {
         MyApplication.isShowMainActivity = 0;
     }
 
-    @After
-    public void tearDown() {
-        DbReset.reset();
-    }
-
     private static void type(Activity a, String digits) {
         EditText et = a.findViewById(R.id.passedit11);
         for (char c : digits.toCharArray()) {
             et.append(String.valueOf(c));
         }
         AppRun.idle();
-    }
-
-    private static Activity start(Class<? extends Activity> cls) {
-        return AppRun.start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     @Test
@@ -81,9 +72,12 @@ public class PasscodeTest {
         assertTrue(check.isFinishing());
     }
 
-    /** Opens Settings and taps its passcode row, as the user does. */
-    private static SettingActivity settingsPasscode() {
-        SettingActivity settings = (SettingActivity) start(SettingActivity.class);
+    /** Opens Settings from the phone home with the given passcode stored, and taps its passcode row. */
+    private SettingActivity settingsPasscode(String stored) {
+        MainActivity main = PhoneFlow.start();
+        sp.edit().putString("passcode", stored).commit();
+        main.findViewById(R.id.imageView).performClick();
+        SettingActivity settings = AppRun.next(main, SettingActivity.class);
         passcodeRow(settings).performClick();
         return settings;
     }
@@ -97,7 +91,7 @@ public class PasscodeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void setPasscodeFromSettingsNeedsTheSameCodeTwice() {
-        SettingActivity settings = settingsPasscode();
+        SettingActivity settings = settingsPasscode(null);
         PassCodeActivity set = AppRun.next(settings, PassCodeActivity.class);
         AppRun.screen(set, "J3-phone");
         type(set, "1234");
@@ -116,8 +110,7 @@ public class PasscodeTest {
 
     @Test
     public void changePasscodeAfterValidation() {
-        sp.edit().putString("passcode", "1234").commit();
-        Activity validation = AppRun.next(settingsPasscode(), ValidationPassCodeActivity.class);
+        Activity validation = AppRun.next(settingsPasscode("1234"), ValidationPassCodeActivity.class);
         type(validation, "9999");
         assertEquals(validation.getString(R.string.passcode_match), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(validation).getNextStartedActivity());
@@ -134,8 +127,7 @@ public class PasscodeTest {
 
     @Test
     public void turnPasscodeOff() {
-        sp.edit().putString("passcode", "1234").commit();
-        SettingActivity settings = settingsPasscode();
+        SettingActivity settings = settingsPasscode("1234");
         Activity validation = AppRun.next(settings, ValidationPassCodeActivity.class);
         type(validation, "1234");
         Activity reset = AppRun.next(validation, ResetPasscodeActivity.class);
