@@ -3,8 +3,10 @@
  * bills) over a bottom tab bar, a floating add button and the account details panel that the
  * accounts page opens over the pager. The start-up duties follow the tablet home
  * (large.MainLargeActivty): the reminder service, the orphan-image sweep, the widget refresh and
- * its daily work, launch extras (shortcut, widget show_page/action, bill alarm), and on every
- * resume the recurring-transaction check and the budget roll-over on one background thread.
+ * its daily work, launch extras (shortcut, widget show_page/action, bill alarm), the open counter
+ * and the ad rule, and on every resume the recurring-transaction check and the budget roll-over on
+ * one background thread. Transactions added from the home count for the rating dialog, and the
+ * options menu leads to the remove-ads screen.
  */
 package com.elnovel.bwallet;
 
@@ -55,6 +57,7 @@ import com.elnovel.bwallet.transaction.CreatTransactionActivity;
 import com.elnovel.bwallet.utils.ActivityController;
 import com.elnovel.bwallet.utils.Common;
 import com.elnovel.bwallet.utils.MEntity;
+import com.elnovel.bwallet.utils.MyEventHelper;
 import com.elnovel.bwallet.utils.TransactionRecurringCheck;
 import com.elnovel.bwallet.utils.Utils;
 import com.elnovel.bwallet.view.CustomViewPager;
@@ -113,6 +116,7 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
         String shortcut = getIntent().getStringExtra("shortcut");
         boolean AlarmIn = getIntent().getBooleanExtra("AlarmIn", false);
         sp = getSharedPreferences("Expense", MODE_PRIVATE);
+        countOpen(activity);
         MyApplication.currencyStr = Common.CURRENCY_SIGN[MyApplication.currencyValue];
         nowTemp = sdfd.format(new GregorianCalendar().getTime());
 
@@ -164,6 +168,7 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
         }).start();
 
         initPages();
+        initAds(activity);
 
         // Refreshes the widgets every 24 hours from one millisecond after next midnight.
         GregorianCalendar nowCalendar = new GregorianCalendar();
@@ -369,6 +374,10 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
         menu.findItem(R.id.bill_calendar).setVisible(page == 4)
                 .setTitle(MyApplication.show_bill_fragment == 1 ? R.string.bill_list : R.string.bill_calendar);
         menu.findItem(R.id.bill_paid).setVisible(page == 4);
+        // The remove-ads entry, under the tablet's rule for its no-ads icon.
+        boolean removeAds = !sp.getBoolean("purchases", false) && !getRewardedReslut(activity) && MyApplication.showAd;
+        menu.findItem(R.id.remove_ads).setVisible(removeAds);
+        if (removeAds) MyEventHelper.removeAdsEvent(0, activity);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -385,6 +394,8 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
             invalidateOptionsMenu();
         } else if (id == R.id.bill_paid) {
             startActivityForResult(new Intent(activity, BillPaidListActivity.class), 4);
+        } else if (id == R.id.remove_ads) {
+            startActivityForResult(new Intent(activity, RemoveActivity.class), 202);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -404,6 +415,7 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
                 }
                 Utils.BudgetRepeatNew(activity);
             });
+            invalidateOptionsMenu();
         } else {
             Intent i = new Intent();
             i.setClass(activity, StartActivity.class);
@@ -415,6 +427,10 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        // A transaction added from the home counts for the rating dialog and the ad rule.
+        if ((requestCode == 133 || requestCode == 135) && resultCode == 1) {
+            countAdd(activity, "add_transaction_count_poll");
+        }
         if (requestCode == 101 || requestCode == 106) {
             accountsFragment.onActivityResult(requestCode, resultCode, intent);
         } else if (requestCode == 135) {
@@ -435,6 +451,8 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
                 MyApplication.currencyStr = Common.CURRENCY_SIGN[MyApplication.currencyValue];
                 refreshData(true);
             }
+        } else if (requestCode == 202) {
+            if (resultCode == 1) showRewardedDialog(activity);
         } else if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 5) {
             refreshData(true);
         }

@@ -38,7 +38,6 @@ import com.elnovel.bwallet.expinterface.OnCheckBillInterface;
 import com.elnovel.bwallet.large.dashboard.DashboardFragment;
 import com.elnovel.bwallet.large.dashboard.OnCalendarDateClick;
 import com.dropbox.core.v2.DbxClientV2;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
@@ -73,7 +72,6 @@ import com.elnovel.bwallet.utils.Utils;
 import com.elnovel.bwallet.widget.MyRefreshWidgetWorker;
 import com.elnovel.bwallet.widget.quickadd.ProviderQuickAdd;
 import com.dropbox.core.DbxRequestConfig;
-import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -121,9 +119,6 @@ import com.elnovel.bwallet.utils.MyEventHelper;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.model.FileList;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.os.Parcelable;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
@@ -135,11 +130,6 @@ import com.elnovel.bwallet.budgets.CreatNewBudgetsActivity;
 import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import com.elnovel.bwallet.utils.CalendarUtils;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -159,7 +149,6 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
     public ChartsLargeFragment chartsFragment;
 
     private NativeAd ad;
-    private InterstitialAd interstitialAd;
     private BillingClient billingClient;
 
 
@@ -202,7 +191,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
      * when it reaches backUpFiles.
      */
     private int updataFiles = 0;
-    private Drawable bg_backUp, bg_backUping, bg_stardialog;
+    private Drawable bg_backUp, bg_backUping;
     private String info;
     private MyDrawerLayoutDetailAdapter adapter;
     private MyDrawerLayoutDetailAdapter detailAdapter;
@@ -466,7 +455,6 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             bottomBarBG = ContextCompat.getColor(activity, R.color.white);
             textColor1 = ContextCompat.getColor(activity, R.color.text_black);
             textColor2 = ContextCompat.getColor(activity, R.color.text_black5);
-            bg_stardialog = ContextCompat.getDrawable(activity, R.drawable.round_rate);
 
             getWindow().getDecorView().setBackgroundColor(backgroudColor);
 
@@ -494,7 +482,6 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             bottomBarBG = ContextCompat.getColor(activity, R.color.dark_theme1);
             textColor1 = ContextCompat.getColor(activity, R.color.dark_text);
             textColor2 = ContextCompat.getColor(activity, R.color.dark_text1);
-            bg_stardialog = ContextCompat.getDrawable(activity, R.drawable.round_rate_dark);
 
             getWindow().getDecorView().setBackgroundColor(backgroudColor);
 
@@ -659,23 +646,12 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
 
         broadcastManager.registerReceiver(receiver, intentFilter);
 
-        // 打开app的次数
-        if (sp.contains("open_count")) {
-            // Increments the stored launch count with a synchronous commit, for example 3 becomes
-            // 4; the first launch writes 1.
-            int count = sp.getInt("open_count", 0);
-            sp.edit().putInt("open_count", ++count).commit();
-        } else {
-            sp.edit().putInt("open_count", 1).commit();
-        }
+        countOpen(activity);
 
-        // Loads the stored backup strings and starts the rating-dialog timer, then clears the flag
-        // so this block does not run again.
+        // Loads the stored backup strings on the first start (countOpen has cleared the flag).
         if (isFirstIn) {
             backUpTime = sp.getString(MyApplication.dropboxBackup, "");
             localAccount = sp.getString(MyApplication.AccountBackup, "");
-            sp.edit().putBoolean(MyApplication.SQLVersionUpdate, false).commit();
-            sp.edit().putLong("show_star_dialog_time", System.currentTimeMillis()).commit();
 
         }
 
@@ -783,17 +759,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
         detaile_listview.setOnItemClickListener(onItemClickListener1);
 
         // 初始化广告-----------------------------------
-        showAdGuize();
-        // Ads are set up only when showAd is true and no reward is active. loadAd runs right after
-        // MobileAds.initialize, without waiting for its empty completion callback.
-        if (MyApplication.showAd) {
-            if (!getRewardedReslut()) {
-                MobileAds.initialize(this,
-                        initializationStatus -> {
-                        });
-                loadAd();
-            }
-        }
+        initAds(activity);
 
         // After 300 ms, a "id_new_transaction" shortcut opens the transaction editor with request
         // code 133, the same code the widget path uses.
@@ -1394,8 +1360,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
      * sign-in chain: 102 either builds a Drive client for the last signed-in account and calls
      * googleDriveSync, or starts sign-in under code 100, whose success goes to handleSignInResult.
      * Every other code refreshes fragments, each guarded by a null and isAdded check. Successful
-     * additions of transactions, budgets and bills also bump counters in sp and then call
-     * showStarDialogToAdd.
+     * additions of transactions, budgets and bills also bump counters in sp and offer the rating
+     * dialog (countAdd).
      */
 
 
@@ -1534,28 +1500,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                     dashboardFragment.refreshChart(MainLargeActivty.this.activity);
                     dashboardFragment.refreshBudgetData();
                     dashboardFragment.initBillData();
-                    // The counter starts at 1 when the key is absent, otherwise it is incremented.
-                    // For example, a stored 4 becomes 5. commit writes synchronously on the
-                    // calling thread.
-                    if (sp.contains("add_transaction_budget_bill_count")) {
-                        int value = sp.getInt("add_transaction_budget_bill_count", 0);
-                        sp.edit().putInt("add_transaction_budget_bill_count", value + 1).commit();
-                    } else {
-                        sp.edit().putInt("add_transaction_budget_bill_count", 1).commit();
-                    }
-                    if (sp.contains("add_transaction_count_poll")) {
-                        int value = sp.getInt("add_transaction_count_poll", 0);
-                        sp.edit().putInt("add_transaction_count_poll", value + 1).commit();
-                    } else {
-                        sp.edit().putInt("add_transaction_count_poll", 1).commit();
-                    }
-                    // This key is only overwritten with 1 when it already exists; it is never
-                    // created here.
-                    if (sp.contains("show_ad_3days_add_one_event")) {
-                        sp.edit().putInt("show_ad_3days_add_one_event", 1).commit();
-                    }
-                    //弹出对话弹给个五分好评
-                    showStarDialogToAdd();
+                    countAdd(activity, "add_transaction_count_poll");
                 } else if (resultCode == 3) {
                     dashboardFragment.refreshCalendarDataStretch(dashboardFragment.calendarSelect, false);
                     dashboardFragment.initializeAccountData();
@@ -1570,23 +1515,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             // only forwards.
             if (accountsFragment != null && accountsFragment.isAdded()) {
                 if (resultCode == 1) {//新增完tran
-                    if (sp.contains("add_transaction_budget_bill_count")) {
-                        int value = sp.getInt("add_transaction_budget_bill_count", 0);
-                        sp.edit().putInt("add_transaction_budget_bill_count", value + 1).commit();
-                    } else {
-                        sp.edit().putInt("add_transaction_budget_bill_count", 1).commit();
-                    }
-                    if (sp.contains("add_transaction_count_poll")) {
-                        int value = sp.getInt("add_transaction_count_poll", 0);
-                        sp.edit().putInt("add_transaction_count_poll", value + 1).commit();
-                    } else {
-                        sp.edit().putInt("add_transaction_count_poll", 1).commit();
-                    }
-                    if (sp.contains("show_ad_3days_add_one_event")) {
-                        sp.edit().putInt("show_ad_3days_add_one_event", 1).commit();
-                    }
-                    //弹出对话弹给个五分好评
-                    showStarDialogToAdd();
+                    countAdd(activity, "add_transaction_count_poll");
                     accountsFragment.onActivityResult(requestCode, resultCode, intent);
                 } else if (resultCode == 2) {
                     accountsFragment.onActivityResult(requestCode, resultCode, intent);
@@ -1596,7 +1525,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             // Only resultCode 1 from code 202 opens the rewarded dialog; other results are
             // ignored.
             if (resultCode == 1) {
-                showRewardedDialog();
+                showRewardedDialog(activity);
             }
         } else if (requestCode == 105) {
             // Code 105 maps resultCode 200 to refresh mode 0 and 201 to mode 1; other result codes
@@ -1684,26 +1613,10 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                         // differs. Counters and the dialog follow only for resultCode 1.
                         budgetFragment.onActivityResult(4, 1, intent);
                         if (resultCode == 1) {
-                            if (sp.contains("add_transaction_budget_bill_count")) {
-                                int value = sp.getInt("add_transaction_budget_bill_count", 0);
-                                sp.edit().putInt("add_transaction_budget_bill_count", value + 1).commit();
-                            } else {
-                                sp.edit().putInt("add_transaction_budget_bill_count", 1).commit();
-                            }
                             // Budget additions bump add_budget_count_poll in place of the
                             // transaction poll counter. The shared
                             // add_transaction_budget_bill_count total still rises.
-                            if (sp.contains("add_budget_count_poll")) {
-                                int value = sp.getInt("add_budget_count_poll", 0);
-                                sp.edit().putInt("add_budget_count_poll", value + 1).commit();
-                            } else {
-                                sp.edit().putInt("add_budget_count_poll", 1).commit();
-                            }
-                            if (sp.contains("show_ad_3days_add_one_event")) {
-                                sp.edit().putInt("show_ad_3days_add_one_event", 1).commit();
-                            }
-                            //弹出对话弹给个五分好评
-                            showStarDialogToAdd();
+                            countAdd(activity, "add_budget_count_poll");
                         }
                     }
                     break;
@@ -1718,25 +1631,9 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                     if (resultCode == 1) {//新增bill
                         if (billFragment != null && billFragment.isAdded()) {
                             billFragment.onActivityResult(requestCode, resultCode, intent);
-                            if (sp.contains("add_transaction_budget_bill_count")) {
-                                int value = sp.getInt("add_transaction_budget_bill_count", 0);
-                                sp.edit().putInt("add_transaction_budget_bill_count", value + 1).commit();
-                            } else {
-                                sp.edit().putInt("add_transaction_budget_bill_count", 1).commit();
-                            }
                             // Bill additions bump their own poll counter with the same
                             // start-at-1-or-increment rule.
-                            if (sp.contains("add_bill_count_poll")) {
-                                int value = sp.getInt("add_bill_count_poll", 0);
-                                sp.edit().putInt("add_bill_count_poll", value + 1).commit();
-                            } else {
-                                sp.edit().putInt("add_bill_count_poll", 1).commit();
-                            }
-                            if (sp.contains("show_ad_3days_add_one_event")) {
-                                sp.edit().putInt("show_ad_3days_add_one_event", 1).commit();
-                            }
-                            //弹出对话弹给个五分好评
-                            showStarDialogToAdd();
+                            countAdd(activity, "add_bill_count_poll");
                         }
                     }
                     break;
@@ -2895,183 +2792,6 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
      * use billingClient, and sp must be set before the preference-driven methods run.
      */
 
-
-	/**
-	 * Builds and shows the rating dialog and counts each showing in show_star_dialog_count. The
-	 * cancel icon and the feedback button reset the add counter and start the three-day wait that
-	 * showStarDialogToAdd checks. The rate button sets click_rate_now, which stops the dialog from
-	 * appearing again.
-	 */
-	private void showStarDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.mydialog);
-		View view = getLayoutInflater().inflate(R.layout.evaluation_star, null);
-
-		view.setBackground(bg_stardialog);
-		builder.setView(view);
-
-		TextView tv_1 = view.findViewById(R.id.textView93);
-		tv_1.setTextColor(textColor1);
-		TextView tv_1f = view.findViewById(R.id.textView94);
-		tv_1f.setTextColor(textColor2);
-
-		ImageView ivCancle = view.findViewById(R.id.iv_cancel);
-		TextView bt1 = view.findViewById(R.id.button);
-		TextView bt2 = view.findViewById(R.id.button1);
-		final AlertDialog dialog = builder.create();
-
-
-		// A missing key starts the count at 1; otherwise the count is incremented, so the first
-		// showing stores 1 and the second stores 2.
-		if(sp.contains("show_star_dialog_count")){
-			int time_count = sp.getInt("show_star_dialog_count",0);
-			sp.edit().putInt("show_star_dialog_count",time_count+1).commit();
-		}else{
-			sp.edit().putInt("show_star_dialog_count",1).commit();
-		}
-
-		// From the second showing on, show_ad_3days is stamped, but only if it is absent, so later
-		// showings keep the first timestamp that showAdGuize measures from.
-		if(sp.getInt("show_star_dialog_count", 0)>=2){
-			if(!sp.contains("show_ad_3days")){
-				sp.edit().putLong("show_ad_3days",System.currentTimeMillis()).commit();
-			}
-		}
-
-		// Cancelling sets click_3_day with its time and zeroes the add counter, so a later showing
-		// needs three more days and at least one new add.
-		ivCancle.setOnClickListener(v -> {
-			dialog.dismiss();
-			sp.edit().putBoolean("click_3_day",true).commit();
-			sp.edit().putLong("click_3_day_time",System.currentTimeMillis()).commit();
-			sp.edit().putInt("add_transaction_budget_bill_count",0).commit();
-		});
-
-		bt1.setOnClickListener(v -> {
-			sp.edit().putBoolean("click_3_day",true).commit();
-			sp.edit().putLong("click_3_day_time",System.currentTimeMillis()).commit();
-			sp.edit().putInt("add_transaction_budget_bill_count",0).commit();
-			dialog.dismiss();
-			fillinfo();
-			// Queries every app that handles this send intent, then builds one targeted copy per
-			// app that carries the address, subject and device info.
-			Intent intent=new Intent(Intent.ACTION_SEND);
-			intent.setType("plain/text");
-			String s[]={"feedback@app.example"};
-			List<Intent> targetShareIntents = new ArrayList<Intent>();
-			List<ResolveInfo> resInfos = activity.getPackageManager().queryIntentActivities(intent, 0);
-			if (!resInfos.isEmpty()) {
-				// Offer only mail apps in the chooser
-				for (ResolveInfo resInfo : resInfos) {
-					Intent targeted = new Intent(Intent.ACTION_SEND);
-					targeted.putExtra(Intent.EXTRA_EMAIL, s);
-					targeted.putExtra(Intent.EXTRA_SUBJECT, "bWallet Feedback");
-					targeted.putExtra(Intent.EXTRA_TEXT, info);
-					targeted.setType("plain/text");
-					String packageName = resInfo.activityInfo.packageName.toLowerCase();
-					String name = resInfo.activityInfo.name.toLowerCase();
-					if (packageName.contains("mail") || name.contains("mail")) {
-						targeted.setPackage(resInfo.activityInfo.packageName);
-						targetShareIntents.add(targeted);
-					}
-				}
-				// The first mail app becomes the chooser's main intent and the rest go into
-				// EXTRA_INITIAL_INTENTS, so with a single match the extra array is empty.
-				if (targetShareIntents.size() > 0) {
-					try {
-
-						Intent chooserIntent = Intent.createChooser(
-								targetShareIntents.remove(0), "Send Feedback");
-						chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[] {}));
-						startActivityForResult(chooserIntent, 3);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				} else {
-					// Reached when send handlers exist but none has "mail" in its package or
-					// activity name; if no handler exists at all, nothing is shown.
-					Toast.makeText(activity,getResources().getString(R.string.find_mail_application),Toast.LENGTH_SHORT).show();
-				}
-			}
-		});
-
-		bt2.setOnClickListener(v -> {
-			sp.edit().putBoolean("click_rate_now",true).commit();
-			dialog.dismiss();
-
-			// Rating restamps show_ad_3days with the current time, so the three-day ad wait in
-			// showAdGuize restarts from this click.
-			sp.edit().putLong("show_ad_3days",System.currentTimeMillis()).commit();
-			try {
-				Intent intent1 = new Intent("android.intent.action.VIEW",
-						Uri.parse(activity.getString(R.string.googgle_play_app_uri)));
-				startActivity(intent1);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		});
-		// Outside touches and back are disabled, so the dialog closes only through the handlers
-		// above, and each of them writes its preference flags.
-		dialog.setCanceledOnTouchOutside(false);
-		dialog.setCancelable(false);
-		dialog.show();
-	}
-
-	// Shows the rating dialog at most twice, only after 3 days and some user activity
-	private void showStarDialogToAdd(){
-		boolean hasCrash = Utils.getHasCrash(activity);
-		Log.e("Tag","新用户弹出框----"+sp.contains("open_count")+" "+sp.contains("show_star_dialog_time"));
-		// Both keys must exist; if open_count or show_star_dialog_time is missing, the dialog is
-		// skipped entirely.
-		if (sp.contains("open_count") &&  sp.contains("show_star_dialog_time")) {
-			int count = sp.getInt("open_count", 0);
-			long dialogttime = sp.getLong("show_star_dialog_time", 0);
-			long now = System.currentTimeMillis();
-			boolean click_rate_now = sp.getBoolean("click_rate_now",false);
-			boolean click_3_day = sp.getBoolean("click_3_day",false);
-			long click_3_day_time = sp.getLong("click_3_day_time",0);
-			int show_star_dialog_count = sp.getInt("show_star_dialog_count",0);
-			int add_transaction_budget_bill_count = sp.getInt("add_transaction_budget_bill_count",0);
-
-			Log.e("Tag","新用户弹出框---- open_count："+count+" show_star_dialog_time："+dialogttime+" now_time:"+now
-					+" click_rate_now："+click_rate_now+" click_3_day："+click_3_day+"click_3_day_time："+click_3_day_time+
-					" show_star_dialog_count:"+show_star_dialog_count+" hasCrash："+hasCrash);
-
-			// show_star_dialog_time must lie in the past, rate-now must never have been chosen,
-			// and Utils.getHasCrash must report false.
-			if (now > dialogttime && !click_rate_now && !hasCrash) {
-				if (click_3_day) {
-					// 3 days after the dialog was last dismissed
-					if (now - click_3_day_time > 259200000 && show_star_dialog_count<2
-							&& add_transaction_budget_bill_count>0) {
-						showStarDialog();
-					}
-				} else {
-					// First-showing path: more than 5 opens, over three days since
-					// show_star_dialog_time, and more than 2 adds. For example, open_count 6 with
-					// an add count of 3 passes, but an add count of 2 does not.
-					if(count>5 && now - dialogttime > 259200000 && show_star_dialog_count<2
-							&& add_transaction_budget_bill_count>2){
-						showStarDialog();
-					}
-				}
-			}
-		}
-	}
-
-	/**
-	 * Rebuilds info on each call: model, OS release and app version, one per line, followed by a
-	 * blank line.
-	 */
-	public void fillinfo() {
-		info="";
-		String sb="";
-		sb+="Model : "+android.os.Build.MODEL + "\n";
-		sb+="Release : "+ Build.VERSION.RELEASE + "\n";
-		sb+="App : "+Utils.getVersion(activity) + "\n";
-		sb+="\n";
-		info=sb;
-	}
-
 	/**
 	 * Hides the poll entry first. It shows the entry again only on show_page 0, with fewer than
 	 * two stored poll cancels, more than a day since isFirstIn4_time, and at least one
@@ -3128,7 +2848,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
 	 */
 	public void inintMenuUpdated(){
 		boolean purchased = sp.getBoolean("purchases",false);
-		if(getRewardedReslut()){
+		if(getRewardedReslut(activity)){
 			re_video_detail.setVisibility(View.GONE);
 			iv_video.setVisibility(View.GONE);
 		}else{
@@ -3146,101 +2866,6 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
 				iv_video.setVisibility(View.GONE);
 			}
 		}
-	}
-
-	// True while the stored rewarded-ad time lies in the future
-	private boolean getRewardedReslut(){
-		long nowtime =  System.currentTimeMillis();
-		// Defaulting to the current time makes a null sp or a missing key return false, because
-		// the later clock read is not earlier unless the clock moves backwards.
-		long mRewarded_ad_time = nowtime;
-		if(sp != null){
-			if(sp.contains("mRewarded_ad_time")){
-				mRewarded_ad_time = sp.getLong("mRewarded_ad_time", System.currentTimeMillis());
-			}
-		}
-		return mRewarded_ad_time > System.currentTimeMillis();
-	}
-
-	/**
-	 * Informational dialog whose OK handler is empty, so pressing OK only closes it.
-	 */
-	private void showRewardedDialog() {
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-		builder.setTitle(activity.getString(R.string.congratulations_label));
-		builder.setMessage(getResources().getString(R.string.congratulations_message_label));
-		builder.setPositiveButton(activity.getString(R.string.ok_label), (dialog, which) -> {
-		});
-		builder.show();
-	}
-
-	/**
-	 * For buyers this sets MyApplication.showAd to false; for everyone else it can only turn
-	 * showAd on. Both the rate-now path and the two-showings path wait more than three days after
-	 * show_ad_3days and then need show_ad_3days_add_one_event of at least 1. The first call after
-	 * the wait only creates that key with the value 0.
-	 */
-	private boolean showAdGuize(){
-		if(sp.getBoolean("purchases",false)){
-			MyApplication.showAd = false;
-		}else{
-			int count = sp.getInt("show_star_dialog_count",0);
-			boolean click_rate_now = sp.getBoolean("click_rate_now",false);
-			Log.e("Tag"," 显示广告 老用户："+sp.getBoolean("upgrade4",false)+" show_star_dialog_count："+count+
-					"  show_ad_3days_add_one_event："+sp.getInt("show_ad_3days_add_one_event",0)
-					+" click_rate_now:"+click_rate_now);
-			if(click_rate_now){
-				if(!sp.contains("show_ad_3days")){
-					sp.edit().putLong("show_ad_3days", System.currentTimeMillis()).commit();
-				}
-				long show_ad_3days = sp.getLong("show_ad_3days",0);
-				Log.e("Tag"," 显示广告 老用户："+show_ad_3days);
-				// Example: with show_ad_3days stamped on day 0, a call on day 2 does nothing,
-				// while a call on day 4 with the event count at 1 sets showAd.
-				if(System.currentTimeMillis()-show_ad_3days>259200000){
-					if(!sp.contains("show_ad_3days_add_one_event")){
-						sp.edit().putInt("show_ad_3days_add_one_event",0).commit();
-					}else{
-						if(sp.getInt("show_ad_3days_add_one_event",0)>=1){
-							MyApplication.showAd = true;
-						}
-					}
-				}
-			}else{
-				Log.e("Tag","新用户---- show_star_dialog_count"+count+
-						" show_ad_3days："+sp.getLong("show_ad_3days",0)+
-						" show_ad_3days_add_one_event："+sp.getInt("show_ad_3days_add_one_event",0));
-				if(count>=2){
-					if(!sp.contains("show_ad_3days")){
-						sp.edit().putLong("show_ad_3days", System.currentTimeMillis()).commit();
-					}
-					long show_ad_3days = sp.getLong("show_ad_3days",0);
-					if(System.currentTimeMillis()-show_ad_3days>259200000){
-						if(!sp.contains("show_ad_3days_add_one_event")){
-							sp.edit().putInt("show_ad_3days_add_one_event",0).commit();
-						}else{
-							if(sp.getInt("show_ad_3days_add_one_event",0)>=1){
-								MyApplication.showAd = true;
-							}
-						}
-					}
-				}else{
-					// Users with fewer than two showings who hit a crash get ads one day after
-					// show_ad_3days_HasCrash is first stamped, with no event requirement.
-					boolean hasCrash = Utils.getHasCrash(activity);
-					if(hasCrash){
-						if(!sp.contains("show_ad_3days_HasCrash")){
-							sp.edit().putLong("show_ad_3days_HasCrash", System.currentTimeMillis()).commit();
-						}
-						long show_ad_3days_HasCrash = sp.getLong("show_ad_3days_HasCrash",0);
-						if(System.currentTimeMillis()-show_ad_3days_HasCrash>86400000){
-							MyApplication.showAd = true;
-						}
-					}
-				}
-			}
-		}
-		return false;
 	}
 
 	/**
@@ -3485,70 +3110,6 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
      * Dashboard activity for large screens that also owns the backup-writing state used by its inner
      * CreateFiles class.
      */
-
-    /**
-     * Starts an asynchronous load of one interstitial using the ad unit id from resources; nothing
-     * is shown until the load callback fires.
-     */
-    public void loadAd() {
-       
-        AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(R.string.ad_interstitial_id), adRequest,
-                new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(InterstitialAd ad) {
-                        // Stored before showInterstitial runs, because that method reads the field
-                        // rather than taking the ad as a parameter.
-                        interstitialAd = ad;
-                       // Shows the ad as soon as it loads, without waiting for any user action.
-                       showInterstitial();
-                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            @Override
-                            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Cleared so that a later showInterstitial call cannot retry an ad
-                                // that already failed.
-                                interstitialAd = null;
-                                Log.e("TAG", "InterstitialAd:The ad failed to show.");
-                            }
-
-                            @Override
-                            public void onAdShowedFullScreenContent() {
-                                Log.e("TAG", "InterstitialAd:The ad was shown.");
-                            }
-
-                            @Override
-                            public void onAdDismissedFullScreenContent() {
-                                // A dismissed interstitial cannot be shown again, so the reference
-                                // is dropped and the next ad needs a fresh loadAd call.
-                                interstitialAd = null;
-                                Log.e("TAG", "InterstitialAd:The ad was dismissed.");
-                            }
-                        });
-
-                    }
-
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.e("TAG", " InterstitialAd:"+loadAdError.getMessage());
-                        // On a load failure the field stays null, and showInterstitial then does
-                        // nothing.
-                        interstitialAd = null;
-                    }
-                });
-                
-       
-    }
-
-    /**
-     * Shows the ad only when one is loaded and when MyApplication.cContext contains this
-     * activity's class name. If the user has moved to another screen by the time loading finishes,
-     * the ad is silently skipped.
-     */
-    private void showInterstitial() {
-        if (interstitialAd != null && MyApplication.cContext.contains("MainLargeActivty")) {
-            interstitialAd.show(MainLargeActivty.this);
-        }
-    }
 
     /**
      * The CreateFiles of another screen's backup (Settings' BackupRestoreActivity): this instance is
