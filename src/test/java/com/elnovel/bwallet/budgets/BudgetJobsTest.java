@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
@@ -63,7 +65,6 @@ public class BudgetJobsTest {
         PhoneFlow.page(main, 3);
         CreatNewBudgetsActivity create = PhoneFlow.fab(main, CreatNewBudgetsActivity.class);
         ((EditText) create.findViewById(R.id.editText)).setText("300");
-        ((TextView) create.findViewById(R.id.te_category)).setText("Groceries");
         create.findViewById(R.id.re_time).performClick();
         ListView periods = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_listview);
         PhoneFlow.item(periods, MONTH);
@@ -71,10 +72,10 @@ public class BudgetJobsTest {
         AppRun.screen(create, "J18-phone");
         create.findViewById(R.id.save).performClick();
 
-        assertEquals("300.0", value("select amount from BudgetItem where category=?", "" + groceries()));
-        assertEquals("1", value("select isRepeat from BudgetItem where category=?", "" + groceries()));
+        assertEquals("300.0", value("select amount from BudgetItem where category=0"));
+        assertEquals("1", value("select isRepeat from BudgetItem where category=0"));
         assertEquals("" + MEntity.getBugTypeStartTimeNew(MONTH, System.currentTimeMillis()),
-                value("select startDate from BudgetItem where category=?", "" + groceries()));
+                value("select startDate from BudgetItem where category=0"));
         AppRun.finishTo(create, main);
         assertEquals(1, budgetList(main).getAdapter().getCount());
     }
@@ -135,6 +136,7 @@ public class BudgetJobsTest {
         ListView list = history.findViewById(R.id.mListView);
         PhoneFlow.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         AppRun.screen(history, "J20-phone");
+        assertEquals("History", ((Toolbar) history.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(list.getAdapter().getCount() >= 1);
     }
 

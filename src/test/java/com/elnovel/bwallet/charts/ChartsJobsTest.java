@@ -2,6 +2,7 @@ package com.elnovel.bwallet.charts;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -65,6 +66,7 @@ public class ChartsJobsTest {
         AppRun.screen(main, "J29-phone-category");
         ListView categories = charts.getView().findViewById(R.id.mListView);
         assertEquals(1, categories.getAdapter().getCount());
+        assertEquals(View.GONE, categories.getAdapter().getView(0, null, categories).findViewById(R.id.currency_txt).getVisibility());
         PhoneFlow.item(categories, 0);
         CategoryListActivity list = AppRun.next(main, CategoryListActivity.class);
         ListView spent = list.findViewById(R.id.mExpandableListView);

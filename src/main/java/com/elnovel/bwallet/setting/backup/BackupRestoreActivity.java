@@ -331,7 +331,7 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
                 });
             } catch (DbxException | IOException e) {
                 e.printStackTrace();
-                handler.post(() -> finishAction(getString(R.string.upload_agin)));
+                handler.post(() -> finishAction(getString(mAction == BACKUP ? R.string.upload_agin : R.string.Get_data_failed)));
             }
         });
     }
