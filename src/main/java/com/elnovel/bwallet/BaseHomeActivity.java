@@ -339,13 +339,11 @@ public class BaseHomeActivity
 	public static boolean getRewardedReslut(Activity activity){
 		SharedPreferences sp = activity.getSharedPreferences("Expense", MODE_PRIVATE);
 		long nowtime =  System.currentTimeMillis();
-		// Defaulting to the current time makes a null sp or a missing key return false, because
-		// the later clock read is not earlier unless the clock moves backwards.
+		// Defaulting to the current time makes a missing key return false, because the later clock
+		// read is not earlier unless the clock moves backwards.
 		long mRewarded_ad_time = nowtime;
-		if(sp != null){
-			if(sp.contains("mRewarded_ad_time")){
-				mRewarded_ad_time = sp.getLong("mRewarded_ad_time", System.currentTimeMillis());
-			}
+		if(sp.contains("mRewarded_ad_time")){
+			mRewarded_ad_time = sp.getLong("mRewarded_ad_time", System.currentTimeMillis());
 		}
 		return mRewarded_ad_time > System.currentTimeMillis();
 	}

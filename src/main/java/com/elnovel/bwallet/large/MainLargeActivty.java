@@ -197,7 +197,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
     private MyDrawerLayoutDetailAdapter detailAdapter;
     private RelativeLayout re_backup_detail, re_video_detail, re_pollScore_detail;
     private ImageView iv_backup, iv_backup_detail, iv_video, iv_pollScore;
-    private int textColor1, textColor2;
+    private int textColor1;
     /**
      * temp1 records whether the backed-up data files checked so far passed isUploadFileComplete.
      */
@@ -454,7 +454,6 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             backgroudColor = ContextCompat.getColor(activity, R.color.tablet_light_ground);
             bottomBarBG = ContextCompat.getColor(activity, R.color.white);
             textColor1 = ContextCompat.getColor(activity, R.color.text_black);
-            textColor2 = ContextCompat.getColor(activity, R.color.text_black5);
 
             getWindow().getDecorView().setBackgroundColor(backgroudColor);
 
@@ -481,7 +480,6 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             backgroudColor = ContextCompat.getColor(activity, R.color.tablet_dark_ground);
             bottomBarBG = ContextCompat.getColor(activity, R.color.dark_theme1);
             textColor1 = ContextCompat.getColor(activity, R.color.dark_text);
-            textColor2 = ContextCompat.getColor(activity, R.color.dark_text1);
 
             getWindow().getDecorView().setBackgroundColor(backgroudColor);
 
