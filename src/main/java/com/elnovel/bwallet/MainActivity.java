@@ -19,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -245,6 +246,21 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
             @Override
             public int getCount() {
                 return pages.length;
+            }
+
+            // After a restore the pager reattaches the saved fragments, so the fields follow them.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                pages[position] = f;
+                switch (position) {
+                    case 0: todayFragment = (TodayFragment) f; break;
+                    case 1: cashFlowCenterFragment = (CashFlowCenterFragment) f; break;
+                    case 2: accountsFragment = (AccountsFragment) f; break;
+                    case 3: budgetsFragment = (BudgetsFragment) f; break;
+                    case 4: billsFragment = (BillsFragment) f; break;
+                }
+                return f;
             }
         });
         // All pages stay alive, so a change on one page can refresh the others.
@@ -549,6 +565,7 @@ public class MainActivity extends BaseHomeActivity implements OnShowAccountDetai
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myThread.shutdown();
         MyApplication.isShowMainActivity = 0;
     }
 }

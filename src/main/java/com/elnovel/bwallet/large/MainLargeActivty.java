@@ -1141,6 +1141,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
         // registered to a destroyed activity.
         sp.edit().putBoolean("enterApp", false).commit();
         broadcastManager.unregisterReceiver(receiver);
+        myThread.shutdown();
         MyApplication.isShowMainActivity = 0;
     }
 
