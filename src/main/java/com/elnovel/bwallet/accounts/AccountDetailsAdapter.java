@@ -121,6 +121,7 @@ public class AccountDetailsAdapter extends BaseAdapter implements PinnedSectionL
 	public void setAdapterData(List<PinnedSectionType> list){
 		this.list.clear();
 		this.list.addAll(list);
+		indexs.clear();
 		// Rows just before a group header hide their divider line
 		for(int i=0;i<list.size();i++){
 			if(list.get(i).type==0){
@@ -274,8 +275,8 @@ public class AccountDetailsAdapter extends BaseAdapter implements PinnedSectionL
 				int color ;
 				// For a transfer the title names the other account. If this account paid out, the
 				// amount is red and the to-label has X replaced by the receiving account.
-				// Otherwise, unless accountId is -1, which gives black, it is green with the
-				// from-label. Names are queried from the database on every bind and stay empty
+				// Otherwise, unless accountId is -1, which gives black with the row's payee name,
+				// it is green with the from-label. Names are queried from the database on every bind and stay empty
 				// when no account is found.
 				if(parTransaction == 4){
 					List<Map<String, Object>> expenseAcclist = ExpenseDBHelperUtils.selectAccountById(context,expenseAccount);
@@ -295,6 +296,7 @@ public class AccountDetailsAdapter extends BaseAdapter implements PinnedSectionL
 					}else{
 						if(accountId == -1){
 							color = Color.BLACK;
+							holder.payeeName.setText(payeeName);
 						}else{
 							color = context.getResources().getColor(R.color.income_green);
 							holder.payeeName.setText(context.getResources().getString(R.string.from_lable).replace("X", expenseAccName));
