@@ -217,15 +217,14 @@ public class AccountDetailsFragment extends Fragment implements AgendaListenerIn
         accName = getArguments().getString("accName");
         _id = getArguments().getInt("id");
         List<Map<String, Object>> startBalanceList = ExpenseDBHelperUtils.selectAccountById(activity, _id);
-        // If the account is missing, the starting balance falls back to "0". accountColor,
-        // however, is still read from get(0), which throws when the list is empty.
+        // If the account is missing, the starting balance falls back to "0" and accountColor
+        // keeps its default.
         if (startBalanceList.size() > 0) {
             accountStartBalance = (String) startBalanceList.get(0).get("amount");
+            accountColor = (int) startBalanceList.get(0).get("accountColor");
         } else {
             accountStartBalance = "0";
         }
-
-        accountColor = (int) startBalanceList.get(0).get("accountColor");
         // Only a string that is exactly "-" goes down this branch, so the formatter gets an empty
         // string.
         if (accountStartBalance.equals("-")) {
@@ -588,8 +587,7 @@ public class AccountDetailsFragment extends Fragment implements AgendaListenerIn
                     // isRecurring to 2.
                     selectUuid = transactionstring = data.getStringExtra("transactionstring");
                     // The recurring check runs on the single background thread. Its results go
-                    // back through the handler and runOnUiThread, so the views are touched only on
-                    // the main thread.
+                    // back through the handler, so the views are touched only on the main thread.
                     myThread.execute(() -> {
                         newData = TransactionRecurringCheck.recurringCheck(activity, MEntity.getNowMillis(), 0);
                         if (newData.size() > 0) {
@@ -600,12 +598,14 @@ public class AccountDetailsFragment extends Fragment implements AgendaListenerIn
                             transactionstring = data.getStringExtra("uuid");
                         }
                         handler.obtainMessage(2).sendToTarget();
-                        // requireActivity throws if the fragment has been detached by the time the
-                        // check finishes.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        // The result is passed on from the main thread, and only while the
+                        // fragment is still attached.
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ((MainActivity) requireActivity()).accountsFragment.onActivityResult(requestCode, resultCode, data);
+                                if (getActivity() != null) {
+                                    ((MainActivity) getActivity()).accountsFragment.onActivityResult(requestCode, resultCode, data);
+                                }
                             }
                         });
                     });
@@ -666,10 +666,12 @@ public class AccountDetailsFragment extends Fragment implements AgendaListenerIn
                             transactionstring = data.getStringExtra("uuid");
                         }
                         handler.obtainMessage(2).sendToTarget();
-                        requireActivity().runOnUiThread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ((MainActivity) requireActivity()).accountsFragment.onActivityResult(requestCode, resultCode, data);
+                                if (getActivity() != null) {
+                                    ((MainActivity) getActivity()).accountsFragment.onActivityResult(requestCode, resultCode, data);
+                                }
                             }
                         });
                     });
