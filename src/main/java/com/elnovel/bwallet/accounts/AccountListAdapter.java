@@ -84,8 +84,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             accountBackgound = Common.ACCOUNTBACKGROUDCOLOR_DARK;
             accountBackgoundColor = Common.ACCOUNTCOLOR_DARK;
         }
-        // On tablets amounts are always shown, whatever the stored preference; myNotifyAll rereads
-        // the preference without this check.
+        // On tablets amounts are always shown, whatever the stored preference; myNotifyAll applies
+        // the same check when it rereads the preference.
         if (Utils.isTablet(context)) {
             account_hide_value = 0;
         } else {
@@ -121,7 +121,11 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * shows up on the next call.
      */
     public void myNotifyAll() {
-        account_hide_value = sp.getInt("account_hide_value", 0);
+        if (Utils.isTablet(context)) {
+            account_hide_value = 0;
+        } else {
+            account_hide_value = sp.getInt("account_hide_value", 0);
+        }
         notifyDataSetChanged();
     }
 
