@@ -50,6 +50,7 @@ public class AccountsFragment extends Fragment {
     private RecyclerView recyclerView;//用来显示账户
     public ExecutorService myThread = Executors.newSingleThreadExecutor();
     private List<Map<String, Object>> mDataList;//返回的数据存放
+    private List<Map<String, Object>> mShownList = new ArrayList<>();//适配器当前显示的数据
     private AccountListAdapter accountListAdapter;//账户列表的适配器
     private LinearLayout li_nodata;//没有账户时显示的图像
     private LinearLayoutManager mLayoutManager;//线性布局管理器
@@ -80,7 +81,8 @@ public class AccountsFragment extends Fragment {
                         li_nodata.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-                    accountListAdapter.setDate(mDataList);
+                    mShownList = mDataList;
+                    accountListAdapter.setDate(mShownList);
                     accountListAdapter.notifyDataSetChanged();
                     break;
 
@@ -93,7 +95,8 @@ public class AccountsFragment extends Fragment {
                             li_nodata.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         }
-                        accountListAdapter.setDate(mDataList);
+                        mShownList = mDataList;
+                        accountListAdapter.setDate(mShownList);
                         accountListAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -199,13 +202,14 @@ public class AccountsFragment extends Fragment {
         initializeData();
         // 点击账户显示账户详情
         accountListAdapter.setOnItemClickListener((itemView, position) -> {
-            // Clicks index mDataList by adapter position, so the adapter must hold the same list
-            // in the same order as mDataList.
-            String itemName = mDataList.get(position).get("accName").toString();
+            // Clicks index the list last handed to the adapter, so the position matches what is
+            // shown.
+            List<Map<String, Object>> shown = mShownList;
+            String itemName = shown.get(position).get("accName").toString();
             // "_id" and "accountType" go through toString and parseInt, so any value whose text is
             // an integer works. A missing key throws NullPointerException.
-            int itemId = Integer.parseInt(mDataList.get(position).get("_id").toString());
-            int typeId = Integer.parseInt(mDataList.get(position).get("accountType").toString());
+            int itemId = Integer.parseInt(shown.get(position).get("_id").toString());
+            int typeId = Integer.parseInt(shown.get(position).get("accountType").toString());
             onShowAccountDetails.setOnShowAccountDetails(getFragmentManager(),
                     itemName, itemId, typeId);
             ((MainActivity) activity).layout.setVisibility(View.VISIBLE);
@@ -406,6 +410,12 @@ public class AccountsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 
 }
