@@ -263,9 +263,8 @@ public class BIllMonthFragment extends Fragment {
                                 boolean partPaid = false;
                                 boolean allPaid = false;
                                 boolean overDue = false;
-                                // Every row dated on this day is folded into the four flags; paid
-                                // flags only ever turn on, while overDue is overwritten by each
-                                // row in turn.
+                                // Every row dated on this day is folded into the four flags; all
+                                // flags only ever turn on, overDue through each row's rowOverDue.
                                 for (Map<String, Object> map : mCalendartList) {
                                     long dateTime = (long) map.get("dateTime");
                                     String mDateStr = df.format(dateTime);
@@ -273,6 +272,7 @@ public class BIllMonthFragment extends Fragment {
                                         int mNever = (int) map.get("never");
                                         int mAll = (int) map.get("all");
                                         int mPart = (int) map.get("part");
+                                        boolean rowOverDue = false;
                                         // For a bill before now, unpaid means overdue unless
                                         // partly paid, and a never flag forces overdue; e.g.
                                         // all=0, part=1, never=0 sets overDue then clears it,
@@ -280,41 +280,41 @@ public class BIllMonthFragment extends Fragment {
                                         if (dateTime < todayMilss) {
                                             if (mAll == 1) { //全额支付
                                                 allPaid = true;
-                                                overDue = false;
+                                                rowOverDue = false;
                                             } else {
-                                                overDue = true;
+                                                rowOverDue = true;
                                             }
 
                                             if (mPart == 1) {
                                                 partPaid = true;
-                                                overDue = false;
+                                                rowOverDue = false;
                                             }
 
                                             // A past bill marked never shows the overdue marker,
                                             // never the never-paid one, because the never flag is
                                             // only set for future bills.
                                             if (mNever == 1) {
-                                                overDue = true;
+                                                rowOverDue = true;
                                             }
                                         } else {
-                                            // For a bill not yet due, overDue is always cleared,
-                                            // so a future row hides an overdue marker set by an
-                                            // earlier row on the same day.
+                                            // For a bill not yet due, rowOverDue is always
+                                            // cleared, so this row adds no overdue marker.
                                             if (mNever == 1) {
                                                 never = true;
-                                                overDue = false;
+                                                rowOverDue = false;
                                             } else {
-                                                overDue = false;
+                                                rowOverDue = false;
                                             }
                                             if (mAll == 1) {
                                                 allPaid = true;
-                                                overDue = false;
+                                                rowOverDue = false;
                                             }
                                             if (mPart == 1) {
                                                 partPaid = true;
-                                                overDue = false;
+                                                rowOverDue = false;
                                             }
                                         }
+                                        overDue = overDue || rowOverDue;
                                     }
                                 }
                                 if (never) {
@@ -403,6 +403,13 @@ public class BIllMonthFragment extends Fragment {
     private void initView(View view) {
         // Walks the six week rows and their seven day cells once, keeping only the flat lists; the
         // arrays are local.
+        weekViewList.clear();
+        dateViewList.clear();
+        overDueViewList.clear();
+        allPaidViewList.clear();
+        neverPaidViewList.clear();
+        partPaidViewList.clear();
+        dayBgList.clear();
         LinearLayout[] weekL = new LinearLayout[6];
         LinearLayout[][] dayN = new LinearLayout[6][7];
         TextView[][] dateText = new TextView[6][7];
