@@ -70,6 +70,7 @@ public class BillCalenderFragment extends Fragment {
 
     private Activity activity;
     private LocalBroadcastManager broadcastManager;
+    private IntentFilter intentFilter;
     private MyViewPager mViewPager;
     private BillMonthFragmentAdapter mViewPagerAdapter;
     private BillListViewAdapter adapter;
@@ -176,7 +177,7 @@ public class BillCalenderFragment extends Fragment {
 
     /**
      * Reads the shared settings, works out the opening page and month bounds, creates the list
-     * holders and adapters, registers for three local broadcasts and picks light or dark colours.
+     * holders and adapters, builds the filter for three local broadcasts and picks light or dark colours.
      * onCreateView depends on all of these, so this must run first.
      */
     @Override
@@ -208,14 +209,13 @@ public class BillCalenderFragment extends Fragment {
         fistCalender = Calendar.getInstance();
         fistCalender.setTimeInMillis(MEntity.getFirstDayOfMonthMillis(todayMillis));
         firstDayDate=fistCalender.getTimeInMillis();
-        // The receiver stays registered until onDestroyView or onDestroy; its three actions are
-        // handled in receiver below.
-        IntentFilter intentFilter = new IntentFilter();
+        // onCreateView registers the receiver, which stays registered until onDestroyView or
+        // onDestroy; its three actions are handled in receiver below.
+        intentFilter = new IntentFilter();
         intentFilter.addAction("action_billCalendarSel");
         intentFilter.addAction("billCalendarSel_Today");
         intentFilter.addAction("billCalendarSel_Mon");
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        broadcastManager.registerReceiver(receiver, intentFilter);
         // The selected day starts from the shared value, not from todayMillis.
         calendarSelTime=MyApplication.clickTXdateBill;
         // Month bounds for billTotal; they follow todayMillis's month until a normal page change
@@ -367,6 +367,7 @@ public class BillCalenderFragment extends Fragment {
                 }
             }
         });
+        broadcastManager.registerReceiver(receiver, intentFilter);
         // Queues the first load on handler instead of running it inline.
         handler.post(thread);
         return view;
@@ -885,7 +886,7 @@ public class BillCalenderFragment extends Fragment {
         }
     }
     /**
-     * Unregisters the receiver registered in onCreate.
+     * Unregisters the receiver registered in onCreateView.
      */
     @Override
     public void onDestroy() {
