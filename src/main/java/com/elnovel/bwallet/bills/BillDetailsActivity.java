@@ -259,7 +259,7 @@ public class BillDetailsActivity extends BaseHomeActivity implements View.OnClic
                         templateView.setVisibility(View.VISIBLE);
                         templateView.setStyles(styles);
                         templateView.setNativeAd(nativeAd, isLight, ContextCompat.getColor(activity, R.color.dark_theme));
-                        mList.addFooterView(footView);
+                        mList.addFooterView(footView, null, false);
                     }).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         }
@@ -365,10 +365,10 @@ public class BillDetailsActivity extends BaseHomeActivity implements View.OnClic
                                 te_remider.setText(remindDateStr + ", " + time);
                             } else {
                                 // Hours 12 to 23 are PM. Hours from 13 up are reduced mod 12
-                                // (15:05 shows as 03:05 PM), 12 stays as 12 PM, and 0 is not
-                                // changed, so midnight shows as 00:xx AM.
+                                // (15:05 shows as 03:05 PM), 12 stays as 12 PM, and 0 becomes
+                                // 12, so midnight shows as 12:xx AM.
                                 String aapm = hourOfDay >= 12 ? "PM" : "AM";
-                                hourOfDay = hourOfDay >= 13 ? hourOfDay % 12 : hourOfDay;
+                                hourOfDay = hourOfDay >= 13 ? hourOfDay % 12 : (hourOfDay == 0 ? 12 : hourOfDay);
                                 String time = pad(hourOfDay) + ":" + pad(minute) + " " + aapm;
                                 te_remider.setText(remindDateStr + ", " + time);
                             }
@@ -395,7 +395,7 @@ public class BillDetailsActivity extends BaseHomeActivity implements View.OnClic
                         // overdue only when the due date has passed; otherwise it keeps the normal
                         // text colour.
                         if (ep_billDueDate < todayMilss) {
-                            if (remain == 0) {
+                            if (remain <= 0) {
                                 te_amount.setTextColor(activity.getResources().getColor(R.color.allpaid));
                             } else if (remain < Double.parseDouble(ep_billAmount)) {
                                 te_amount.setTextColor(activity.getResources().getColor(R.color.partpaid));
@@ -403,7 +403,7 @@ public class BillDetailsActivity extends BaseHomeActivity implements View.OnClic
                                 te_amount.setTextColor(activity.getResources().getColor(R.color.overdue));
                             }
                         } else {
-                            if (remain == 0) {
+                            if (remain <= 0) {
                                 te_amount.setTextColor(activity.getResources().getColor(R.color.allpaid));
                             } else if (remain < Double.parseDouble(ep_billAmount)) {
                                 te_amount.setTextColor(activity.getResources().getColor(R.color.partpaid));
