@@ -372,10 +372,13 @@ public class BillEditActivity extends BaseHomeActivity implements View.OnClickLi
 				if (hour >= 12){
 					addMinute = "PM";
 				}
-				// 12-hour display: 12 stays 12 and 13..23 become 1..11; hour 0 stays 0, so
-				// midnight shows as 00 AM.
+				// 12-hour display: 12 stays 12 and 13..23 become 1..11; hour 0 becomes 12, so
+				// midnight shows as 12 AM.
 				if(13<=hour){
 					hour = hour %12;
+				}
+				if(hour==0){
+					hour = 12;
 				}
 				String time = pad(hour) +":"+pad(mMinute)+ " " + addMinute;
 				te_reminder.setText(tr + ", " + time);
@@ -619,6 +622,9 @@ public class BillEditActivity extends BaseHomeActivity implements View.OnClickLi
 			if (13 <= hour) {
 				hour = hour % 12;
 			}
+			if (hour == 0) {
+				hour = 12;
+			}
 			remindAtButton.setText(new StringBuilder().append(pad(hour)).append(":").append(pad(mMinute)).append(" ").append(addMinute).append(" "));
 			remindTimeString = pad(hour) +":"+pad(mMinute)+ " " + addMinute;
 		}
@@ -857,9 +863,17 @@ public class BillEditActivity extends BaseHomeActivity implements View.OnClickLi
 				}
 			});
 
+			final int oldIsForever = isForever;
+			final long oldEndDate = endDate;
+			final int oldUYear = uYear, oldUMonth = uMonth, oldUDay = uDay;
 			builder = new AlertDialog.Builder(activity);
 			builder.setView(v0);
 			builder.setNegativeButton(activity.getString(R.string.cancel_label), (dialog, which) -> {
+                isForever = oldIsForever;
+                endDate = oldEndDate;
+                uYear = oldUYear;
+                uMonth = oldUMonth;
+                uDay = oldUDay;
             });
 			builder.setPositiveButton(activity.getString(R.string.done_label), (dialog, which) -> {
                 dialog.dismiss();

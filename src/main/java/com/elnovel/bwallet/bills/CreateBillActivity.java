@@ -646,6 +646,8 @@ public class CreateBillActivity extends BaseHomeActivity implements View.OnClick
                         datePickerDialog1.show();
                     }
                 });
+                final long oldEndDate = endDate;
+                final int oldUYear = uYear, oldUMonth = uMonth, oldUDay = uDay;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                 builder.setView(recurringView);
@@ -654,7 +656,10 @@ public class CreateBillActivity extends BaseHomeActivity implements View.OnClick
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 取消
-
+                        endDate = oldEndDate;
+                        uYear = oldUYear;
+                        uMonth = oldUMonth;
+                        uDay = oldUDay;
                     }
                 });
                 builder.setPositiveButton(activity.getString(R.string.done_label), new DialogInterface.OnClickListener() {
