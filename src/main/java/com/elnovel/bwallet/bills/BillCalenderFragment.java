@@ -607,7 +607,7 @@ public class BillCalenderFragment extends Fragment {
                     // registered fragments; if none is registered at that position, the markers
                     // are skipped.
                     new Handler().postDelayed(() -> {
-                        BIllMonthFragment dayFragment = (BIllMonthFragment) BillMonthFragmentAdapter.registeredFragments.get(displayPager);
+                        BIllMonthFragment dayFragment = (BIllMonthFragment) mViewPagerAdapter.registeredFragments.get(displayPager);
                         if (dayFragment != null){
                             dayFragment.setMonthData(mCalendartList, MyApplication.clickTXdateBill);
                         }

@@ -19,7 +19,7 @@ public class BillMonthFragmentAdapter extends FragmentStatePagerAdapter {
     private static final int MAX_VALUE = 20000;
     private static final int MID_VALUE = 10000;
 
-    public static Map<Integer, Object> registeredFragments = new HashMap<>();
+    public Map<Integer, Object> registeredFragments = new HashMap<>();
 
     public BillMonthFragmentAdapter(FragmentManager fm, boolean resumeOnlyCurrent) {
         super(fm, resumeOnlyCurrent ? BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT : BEHAVIOR_SET_USER_VISIBLE_HINT);
