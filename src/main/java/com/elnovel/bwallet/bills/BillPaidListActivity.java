@@ -593,6 +593,7 @@ public class BillPaidListActivity extends BaseHomeActivity implements View.OnCli
                         sp.edit().putLong("billFilterPaid_beginTime", beginTime).commit();
                         sp.edit().putLong("billFilterPaid_endTime", endTime).commit();
                         setRangDatePaid(filterValues);
+                        mAccountDialog.dismiss();
                     }
                 });
 
@@ -629,10 +630,12 @@ public class BillPaidListActivity extends BaseHomeActivity implements View.OnCli
         } else if (valueIndex == 1) {
             Calendar cals = Calendar.getInstance();
             startCateyDate = MEntity.getFirstDayByTime(cals.getTimeInMillis(), MyApplication.firstWeekDay);
-            // 604800000 ms is 7 × 24 × 3600 × 1000, one week. Subtracting 1 makes the end the last
+            // Adding seven calendar days gives the next week's first day. Subtracting 1 makes the end the last
             // millisecond before the next week, so a week starting at midnight ends at
             // 23:59:59.999 six days later.
-            endCateDate = startCateyDate + 604800000L - 1;
+            cals.setTimeInMillis(startCateyDate);
+            cals.add(Calendar.DAY_OF_MONTH, 7);
+            endCateDate = cals.getTimeInMillis() - 1;
 
         } else if (valueIndex == 2) {
             Calendar cals = Calendar.getInstance();
@@ -650,9 +653,11 @@ public class BillPaidListActivity extends BaseHomeActivity implements View.OnCli
         } else if (valueIndex == 4) {
             Calendar cals = Calendar.getInstance();
             // The previous week ends one millisecond before the current week's first day and
-            // starts one week minus one millisecond before that end.
+            // starts seven calendar days before that first day.
             endCateDate = MEntity.getFirstDayByTime(cals.getTimeInMillis(), MyApplication.firstWeekDay) - 1;
-            startCateyDate = endCateDate - 604800000L + 1;
+            cals.setTimeInMillis(endCateDate + 1);
+            cals.add(Calendar.DAY_OF_MONTH, -7);
+            startCateyDate = cals.getTimeInMillis();
         } else if (valueIndex == 5) {
             Calendar cals1 = Calendar.getInstance();
             // Stepping one month back before taking the first and last day gives the whole
