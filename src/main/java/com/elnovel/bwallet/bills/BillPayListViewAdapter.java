@@ -128,8 +128,8 @@ public class BillPayListViewAdapter extends BaseAdapter {
         holder.dateTextView.setText(MEntity
                 .turnToDateString(currentDate));
 
-        holder.amountTextView.setText(MyApplication.currencyStr
-                + MEntity.myFormat((String) mData.get(position).get("amount")));
+        holder.amountTextView.setText(
+                MEntity.myFormat((String) mData.get(position).get("amount")));
 
         // Rows with isClear == 1 get the plain background; any other value gets the clear-color
         // background.
