@@ -128,6 +128,12 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
 	}
 
 	@Override
+	public void onDestroy() {
+		myThread.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.bills_fragment, null);
@@ -997,8 +1003,8 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
         if(isRuning){
             return;
         }
-        // The single-thread executor runs loads one after another, so filterDataMore never appends
-        // to mDatas from two threads at once.
+        // The single-thread executor runs loads one after another, and filterDataMore runs on the
+        // main thread through the handler, so mDatas is only changed there.
         myThread.execute(new Runnable() {
             @Override
             public void run() {
@@ -1010,10 +1016,12 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
                 long refreshDate1 = refreshDate + 2592000000L;
                 List<Map<String, Object>> data1 = RecurringEventBE.recurringData(activity, refreshDate, refreshDate1);
                 judgePayment(data1);
-                filterDataMore(data1);
 
                 refreshDate = refreshDate1;
-                handler.obtainMessage(3).sendToTarget();
+                handler.post(() -> {
+                    filterDataMore(data1);
+                    handler.obtainMessage(3).sendToTarget();
+                });
             }
         });
     }
@@ -1035,6 +1043,11 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
     public void setRefreshDate(){
         isRuning = true;
         myThread.execute(() -> {
+            // A full refresh reloads everything from 0 up to the furthest date already loaded, so
+            // the list keeps its length after an edit or delete.
+            List<Map<String, Object>> data = RecurringEventBE.recurringData(activity, 0, refreshDate);
+            judgePayment(data);
+            handler.post(() -> {
             if(mDatas == null){
                 mDatas = new ArrayList<>();
             }else{
@@ -1043,10 +1056,6 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
             // The bucket lists and header flags are rebuilt here, so headers are added again for
             // the reloaded data.
             resetIsAddTitle();
-            // A full refresh reloads everything from 0 up to the furthest date already loaded, so
-            // the list keeps its length after an edit or delete.
-            List<Map<String, Object>> data = RecurringEventBE.recurringData(activity, 0, refreshDate);
-            judgePayment(data);
             filterDataMore(data);
 
             // selectID arrives as a record "_id" and is turned into that row's list position,
@@ -1057,6 +1066,7 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
                     int mid = (int) mDatas.get(i).get("_id");
                     if (mid == selectID) {
                         selectID = i;
+                        break;
                     }
                 }
             }
@@ -1069,6 +1079,7 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
                 handler.obtainMessage(2).sendToTarget();
             }
             Log.e("Tag", "1返回---刷新" + selectID+" mDatas:"+mDatas.size());
+            });
         });
     }
 
