@@ -1107,6 +1107,8 @@ public class BillEditActivity extends BaseHomeActivity implements View.OnClickLi
 					List<Map<String, Object>> list = ExpenseDBHelperUtils.selectCategoryByName(activity, ed_category.getText().toString(), 0);
 					if (list.size() <= 0) {
 						categoryId = -1;
+					} else {
+						categoryId = (Integer) list.get(0).get("_id");
 					}
 				} else if (ed_category.getHint() != null && ed_category.getHint().toString().trim().length() > 0) {
 					List<Map<String, Object>> list = ExpenseDBHelperUtils.selectCategoryByName(activity, ed_category.getHint().toString(), 0);

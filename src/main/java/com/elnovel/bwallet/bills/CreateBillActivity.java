@@ -609,14 +609,11 @@ public class CreateBillActivity extends BaseHomeActivity implements View.OnClick
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                         temIsForverSelectPosition = position;
-                        // isForever changes immediately on selection, even if the dialog is later
-                        // cancelled.
+                        // isForever only changes when the dialog is confirmed with Done.
                         if (position == 0) {// 永远
                             re.setVisibility(View.GONE);
-                            isForever = 1;
                         } else {
                             re.setVisibility(View.VISIBLE);
-                            isForever = 0;
                         }
                     }
 
@@ -669,6 +666,7 @@ public class CreateBillActivity extends BaseHomeActivity implements View.OnClick
                         dialog.dismiss();
                         recurringType = temRecurringType;
                         isForverSelectPosition = temIsForverSelectPosition;
+                        isForever = isForverSelectPosition == 0 ? 1 : 0;
                         // The label is built from the chosen end option. It compares text with the
                         // "forever" string instead of using the index.
                         String endDate = activity.getResources().getStringArray(R.array.is_forver)[isForverSelectPosition];
@@ -939,10 +937,12 @@ public class CreateBillActivity extends BaseHomeActivity implements View.OnClick
                 isPM = "AM";
             }
             int realHour;
-            // Converts to a 12-hour display. 13 to 23 map to 1 to 11, while hour 0 stays as "00
-            // AM" and 12 stays as "12 PM".
+            // Converts to a 12-hour display. 13 to 23 map to 1 to 11, hour 0 shows as "12 AM"
+            // and 12 stays as "12 PM".
             if (13 <= mHour) {
                 realHour = mHour % 12;
+            } else if (mHour == 0) {
+                realHour = 12;
             } else {
                 realHour = mHour;
             }
@@ -1043,6 +1043,8 @@ public class CreateBillActivity extends BaseHomeActivity implements View.OnClick
                     List<Map<String, Object>> list = ExpenseDBHelperUtils.selectCategoryByName(activity, ed_category.getText().toString(), 0);
                     if (list.size() <= 0) {
                         defaultCategoryId = -1;
+                    } else {
+                        defaultCategoryId = (int) list.get(0).get("_id");
                     }
                 } else {
                     if (ed_category.getHint() != null && ed_category.getHint().toString().trim().length() > 0) {

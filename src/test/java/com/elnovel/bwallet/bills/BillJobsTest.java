@@ -145,6 +145,22 @@ public class BillJobsTest {
     }
 
     @Test
+    public void typedCategoryNameIsTheSavedCategory() {
+        MainActivity main = PhoneFlow.start();
+        PhoneFlow.page(main, 4);
+        CreateBillActivity create = PhoneFlow.fab(main, CreateBillActivity.class);
+        ((EditText) create.findViewById(R.id.editText)).setText("Rent");
+        ((EditText) create.findViewById(R.id.ed_amount)).setText("950");
+        create.findViewById(R.id.re_due).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        create.findViewById(R.id.re_category).performClick();
+        ((EditText) create.findViewById(R.id.ed_category)).setText("Utilities");
+        create.findViewById(R.id.save).performClick();
+        assertEquals("" + category(), value("select billRuleHasCategory from EP_BillRule where ep_billName='Rent'"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listCalendarAndDetailsOfOverdueBill() {
         bill("Water", 45, today(-3), -1, 4, 0);
