@@ -23,17 +23,19 @@ public class MonthBIllPagerAdapter extends VerticalPagerAdapter {
     private String[] weeks;
     public MonthViewBillFragment monthViewFragment;
     /**
-     * Static, so it is shared by every instance and outlives the adapter; entries are keyed by
+     * Static, so it is shared by every instance; each new adapter clears it. Entries are keyed by
      * page position only.
      */
     public static Map<Integer, Object> registeredFragments = new HashMap<>();
 
     public MonthBIllPagerAdapter(FragmentManager fm) {
         super(fm);
+        registeredFragments.clear();
     }
 
     public MonthBIllPagerAdapter(FragmentManager fm, int firstDayOfWeek, String[] arrwWeeks) {
         super(fm);
+        registeredFragments.clear();
         this.firstDayOfWeek = firstDayOfWeek;
         weeks = arrwWeeks;
     }
