@@ -105,7 +105,7 @@ public class MonthView extends View {
         todayCalendar = Calendar.getInstance();
 
         int weekDay = todayCalendar.get(Calendar.DAY_OF_WEEK);
-        weekDay = weekDay == 7 ? 0 : weekDay - 1;
+        weekDay = weekDay - 1;
 
         todayWeek = weekdays[weekDay];
 
