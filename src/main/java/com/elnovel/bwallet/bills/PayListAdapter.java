@@ -78,8 +78,8 @@ public class PayListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // getChildType always returns 0, so this branch always runs.
         if (getChildType(groupPosition, childPosition) == 0) {// child data
-            // Any bad or missing field is logged, and the row is returned as far as it got filled,
-            // so a half-bound recycled view can show stale values.
+            // Any bad or missing field is logged, and the row is returned as far as it got filled;
+            // the row's fields are cleared first, so a half-bound recycled view shows no earlier bill.
             try {
                 cViewHolder holder = null;
                 if (convertView == null) {
@@ -104,6 +104,14 @@ public class PayListAdapter extends BaseExpandableListAdapter {
                 holder.dateTextView.setTextColor(textColor1);
                 holder.line.setBackgroundColor(lineColor);
                 holder.line1.setBackgroundColor(lineColor);
+                holder.mIcon.setImageDrawable(null);
+                holder.accountTextView.setText("");
+                holder.dateTextView.setText("");
+                holder.amountTextView.setText("");
+                holder.unPaid_tv.setText("");
+                holder.cycle_icon.setVisibility(View.GONE);
+                holder.note_icon.setVisibility(View.GONE);
+                holder.iv_remind.setVisibility(View.GONE);
 
 
                 // The value is read through a string so that either an Integer or a String stored
