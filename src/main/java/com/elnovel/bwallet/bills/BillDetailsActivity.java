@@ -761,24 +761,8 @@ public class BillDetailsActivity extends BaseHomeActivity implements View.OnClic
             } else {
                 calendar.add(Calendar.MONTH, 1);
             }
-        } else if (ep_recurringType == 5) {
-            Calendar calendar2 = (Calendar) calendar.clone();
-            int day = calendar2.get(Calendar.DATE);
-            calendar2.add(Calendar.MONTH, 2);
-            if (day > calendar2.get(Calendar.DATE)) {
-                calendar.add(Calendar.MONTH, 4);
-            } else {
-                calendar.add(Calendar.MONTH, 2);
-            }
-        } else if (ep_recurringType == 6) {
-            Calendar calendar2 = (Calendar) calendar.clone();
-            int day = calendar2.get(Calendar.DATE);
-            calendar2.add(Calendar.MONTH, 3);
-            if (day > calendar2.get(Calendar.DATE)) {
-                calendar.add(Calendar.MONTH, 6);
-            } else {
-                calendar.add(Calendar.MONTH, 3);
-            }
+        } else if (ep_recurringType == 5 || ep_recurringType == 6) {
+            calendar.setTimeInMillis(RecurringEventBE.nextDate(ep_billDueDate, ep_recurringType));
         } else if (ep_recurringType == 7) {
             calendar.add(Calendar.YEAR, 1);
         }

@@ -683,27 +683,8 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
 			} else {
 				calendar.add(Calendar.MONTH, 1);
 			}
-		} else if (ep_recurringType == 5) {//5两个月
-			Calendar calendar2 = (Calendar) calendar.clone();
-			int de_date = calendar2.get(Calendar.DAY_OF_MONTH);
-
-			calendar2.add(Calendar.MONTH, 2);
-			int re_date = calendar2.get(Calendar.DAY_OF_MONTH);
-			if (de_date > re_date) {
-				calendar.add(Calendar.MONTH, 4);
-			} else {
-				calendar.add(Calendar.MONTH, 2);
-			}
-		} else if (ep_recurringType == 6) {//6三个月
-			Calendar calendar2 = (Calendar) calendar.clone();
-			int de_date = calendar2.get(Calendar.DAY_OF_MONTH);
-			calendar2.add(Calendar.MONTH, 3);
-			int re_date = calendar2.get(Calendar.DAY_OF_MONTH);
-			if (de_date > re_date) {
-				calendar.add(Calendar.MONTH, 6);
-			} else {
-				calendar.add(Calendar.MONTH, 3);
-			}
+		} else if (ep_recurringType == 5 || ep_recurringType == 6) {//5两个月 6三个月
+			calendar.setTimeInMillis(RecurringEventBE.nextDate(ep_billDueDate, ep_recurringType));
 		} else if (ep_recurringType == 7) {//7年
 			calendar.add(Calendar.YEAR, 1);
 		}

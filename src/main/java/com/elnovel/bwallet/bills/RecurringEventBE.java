@@ -98,8 +98,14 @@ public class RecurringEventBE {
             int months = recurringType == 4 ? 1 : recurringType == 5 ? 2 : 3;
             Calendar test = (Calendar) calendar.clone();
             int day = test.get(Calendar.DAY_OF_MONTH);
-            test.add(Calendar.MONTH, months);
-            calendar.add(Calendar.MONTH, day > test.get(Calendar.DAY_OF_MONTH) ? 2 * months : months);
+            int step = months;
+            test.add(Calendar.MONTH, step);
+            while (day > test.get(Calendar.DAY_OF_MONTH)) {
+                step += months;
+                test = (Calendar) calendar.clone();
+                test.add(Calendar.MONTH, step);
+            }
+            calendar.add(Calendar.MONTH, step);
         } else if (recurringType == 7) {
             calendar.add(Calendar.YEAR, 1);
         }

@@ -27,6 +27,7 @@ import com.elnovel.bwallet.bills.BillPayActivity;
 import com.elnovel.bwallet.bills.BillPayEditActivity;
 import com.elnovel.bwallet.bills.BillPayListViewAdapter;
 import com.elnovel.bwallet.bills.ListViewInScrollView;
+import com.elnovel.bwallet.bills.RecurringEventBE;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.service.NotificationService;
 import com.elnovel.bwallet.utils.Common;
@@ -688,26 +689,8 @@ public class BillDetailsLargeActivity extends BaseLargeActivity implements View.
             } else {
                 cal.add(Calendar.MONTH, 1);
             }
-        } else if (ep_recurringType == 5) {// 每两月
-            Calendar cal2 = (Calendar) cal.clone();
-            int i2 = cal2.get(Calendar.DAY_OF_MONTH);
-            cal2.add(Calendar.MONTH, 2);
-            int i3 = cal2.get(Calendar.DAY_OF_MONTH);
-            if (i2 > i3) {// 如果天数大于目标月天数
-                cal.add(Calendar.MONTH, 4);
-            } else {
-                cal.add(Calendar.MONTH, 2);
-            }
-        } else if (ep_recurringType == 6) {// 每3月
-            Calendar cal2 = (Calendar) cal.clone();
-            int i2 = cal2.get(Calendar.DAY_OF_MONTH);
-            cal2.add(Calendar.MONTH, 3);
-            int i3 = cal2.get(Calendar.DAY_OF_MONTH);
-            if (i2 > i3) {// 如果天数大于目标月天数
-                cal.add(Calendar.MONTH, 6);
-            } else {
-                cal.add(Calendar.MONTH, 3);
-            }
+        } else if (ep_recurringType == 5 || ep_recurringType == 6) {// 每两月 每3月
+            cal.setTimeInMillis(RecurringEventBE.nextDate(ep_billDueDate, ep_recurringType));
         } else if (ep_recurringType == 7) {// 每年
             // Any recurring type outside 1 to 7 leaves the date unchanged. The unchanged date is
             // then written back as the new due date.

@@ -33,6 +33,7 @@ import com.elnovel.bwallet.bills.BillPayEditActivity;
 import com.elnovel.bwallet.bills.BillPayListViewAdapter;
 import com.elnovel.bwallet.bills.CreateBillActivity;
 import com.elnovel.bwallet.bills.ListViewInScrollView;
+import com.elnovel.bwallet.bills.RecurringEventBE;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.large.dashboard.DateDao;
 import com.elnovel.bwallet.nativetemplates.NativeTemplateStyle;
@@ -674,24 +675,8 @@ public class BillLargeFragment extends Fragment implements View.OnClickListener 
             } else {
                 calendar.add(Calendar.MONTH, 1);
             }
-        } else if (ep_recurringType == 5) {
-            Calendar calendar2 = (Calendar) calendar.clone();
-            int i = calendar2.get(Calendar.DAY_OF_MONTH);
-            calendar2.add(Calendar.MONTH, 2);
-            if (i > calendar2.get(Calendar.DAY_OF_MONTH)) {
-                calendar.add(Calendar.MONTH, 4);
-            } else {
-                calendar.add(Calendar.MONTH, 2);
-            }
-        } else if (ep_recurringType == 6) {
-            Calendar calendar2 = (Calendar) calendar.clone();
-            int i = calendar2.get(Calendar.DAY_OF_MONTH);
-            calendar2.add(Calendar.MONTH, 3);
-            if (i > calendar2.get(Calendar.DAY_OF_MONTH)) {
-                calendar.add(Calendar.MONTH, 6);
-            } else {
-                calendar.add(Calendar.MONTH, 3);
-            }
+        } else if (ep_recurringType == 5 || ep_recurringType == 6) {
+            calendar.setTimeInMillis(RecurringEventBE.nextDate(ep_billDueDate, ep_recurringType));
         } else if (ep_recurringType == 7) {
             calendar.add(Calendar.YEAR, 1);
         }

@@ -639,32 +639,9 @@ public class TodayFragment extends Fragment {
             } else {
                 calendar.add(Calendar.MONTH, 1);
             }
-        } else if (epRecurringType == 5) {
-            //每2月
-            Calendar cl = (Calendar) calendar.clone();
-            int day = cl.get(Calendar.DATE);
-            cl.add(Calendar.MONTH, 2);
-            int maxDay = cl.get(Calendar.DATE);
-            if (day > maxDay) {
-                // Same clamp check over two months: Dec 31 plus 2 months is Feb 28, so this jumps
-                // 4 months to Apr 30, which is clamped again because April has 30 days.
-                calendar.add(Calendar.MONTH, 4);
-            } else {
-                calendar.add(Calendar.MONTH, 2);
-            }
-        } else if (epRecurringType == 6) {
-            //每3月
-            Calendar cl = (Calendar) calendar.clone();
-            int day = cl.get(Calendar.DATE);
-            cl.add(Calendar.MONTH, 3);
-            int maxDay = cl.get(Calendar.DATE);
-            if (day > maxDay) {
-                // Same clamp check over three months: Nov 30 plus 3 months is Feb 28, so this
-                // jumps 6 months to May 30.
-                calendar.add(Calendar.MONTH, 6);
-            } else {
-                calendar.add(Calendar.MONTH, 3);
-            }
+        } else if (epRecurringType == 5 || epRecurringType == 6) {
+            //每2月 每3月
+            calendar.setTimeInMillis(RecurringEventBE.nextDate(epBillDueDate, epRecurringType));
         } else if (epRecurringType == 7) {
             //每年
             calendar.add(Calendar.YEAR, 1);

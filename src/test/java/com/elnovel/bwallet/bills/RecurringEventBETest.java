@@ -56,6 +56,13 @@ public class RecurringEventBETest {
     }
 
     @Test
+    public void quarterlyOnThe31stSkipsEveryShorterMonth() {
+        bill(10, date(2031, Calendar.AUGUST, 31, 0), -1, 6);
+        assertEquals("[8/31/2031:1, 5/31/2032:2]",
+                days(RecurringEventBE.recurringData(PhoneFlow.app(), date(2031, 7, 1, 0), date(2032, 7, 1, 0))).toString());
+    }
+
+    @Test
     public void weeklyEndsOnItsEndDayAndItemsHideOrReplaceOccurrences() {
         int rule = bill(10, date(2031, Calendar.MARCH, 3, 9), date(2031, Calendar.MARCH, 24, 0), 1);
         long tenth = date(2031, Calendar.MARCH, 10, 9);
