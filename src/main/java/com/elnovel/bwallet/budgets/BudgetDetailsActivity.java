@@ -75,9 +75,10 @@ public class BudgetDetailsActivity extends BaseHomeActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Message 1 is posted from the worker thread once mList and tranSum are
+                    // Message 1 is posted from the worker thread once the new list and tranSum are
                     // filled. These views may only be touched here, on the thread that owns the
                     // handler.
+                    mList = (ArrayList<HashMap<String, Object>>) msg.obj;
                     if (mList.size()>0){
                         li_nodata.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
@@ -456,12 +457,12 @@ public class BudgetDetailsActivity extends BaseHomeActivity {
             if (parent == 2){
                 TransactionRecurringCheck.recurringCheck(activity, MEntity.getNowMillis(), 0);
             }
-            mList = ExpenseDBHelperUtils.selectTransactionByCategoryIdAndTime(activity, categoryName, startDate, endDate);
+            ArrayList<HashMap<String, Object>> list = ExpenseDBHelperUtils.selectTransactionByCategoryIdAndTime(activity, categoryName, startDate, endDate);
 
             // BigDecimal sums the string amounts without double rounding error, and the result is
             // converted to double only once at the end.
             BigDecimal allData = new BigDecimal("0");
-            for (Map<String, Object> map : mList) {
+            for (Map<String, Object> map : list) {
                 String amount = (String) map.get("amount");
                 int expenseAccount = (int) map.get("expenseAccount");
                 int incomeAccount = (int) map.get("incomeAccount");
@@ -476,10 +477,10 @@ public class BudgetDetailsActivity extends BaseHomeActivity {
 
             // reFillData changes the row maps in place before the UI message is posted, so the
             // adapter sees the final payee names and icons.
-            reFillData(mList);
-            handler.obtainMessage(1).sendToTarget();
+            reFillData(list);
+            handler.obtainMessage(1, list).sendToTarget();
             if (MyApplication.showAd) {
-                if (mList.size() >0){
+                if (list.size() >0){
                     AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.ad_banner_id))
                             .forNativeAd(ad -> {
                                 ColorDrawable color = new ColorDrawable();
@@ -544,6 +545,12 @@ public class BudgetDetailsActivity extends BaseHomeActivity {
                 if (payee == null) obj.put("payeeName", "--");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 
     @Override
