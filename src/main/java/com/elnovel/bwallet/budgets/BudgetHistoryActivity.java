@@ -54,6 +54,7 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
     private ListView mListview;
     private BudgetHistoryAdapter bha;
     private List<Map<String, Object>> dataList;
+    private List<Map<String, Object>> shownList;
     private LinearLayout li_nodata;
     public int textColor, textColor1;
     public Drawable iv_nodate, iv_fiter;
@@ -73,7 +74,7 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
      * Raw set of category ids from all history budgets, passed to the filter screen. It is filled
      * before filtering, so it always lists every category.
      */
-    public Set categoryIds;
+    public Set categoryIds = new HashSet();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,9 +144,9 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
         initData(1);
 
         mListview.setOnItemClickListener((arg0, arg1, arg2, arg3) -> {
-            // arg2 indexes dataList directly. This matches the rows on screen because the same
-            // filtered list is handed to the adapter.
-            int _id = (int) dataList.get(arg2).get("_id");
+            // arg2 indexes shownList, the same filtered list last handed to the adapter, so it
+            // matches the rows on screen.
+            int _id = (int) shownList.get(arg2).get("_id");
 
             Intent i10 = new Intent();
             i10.putExtra("_id", _id);
@@ -156,7 +157,7 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
 
 
         mListview.setOnItemLongClickListener((arg0, arg1, arg2, arg3) -> {
-            int _id = (int) dataList.get(arg2).get("_id");
+            int _id = (int) shownList.get(arg2).get("_id");
             AlertDialog.Builder b6 = new AlertDialog.Builder(activity);
             String[] items = new String[]{
                     activity.getString(R.string.Edit),
@@ -231,7 +232,7 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
                 }
 
                 // Rebuilt on every run, so categories of deleted budgets drop out of the set.
-                categoryIds = new HashSet();
+                Set ids = new HashSet();
                 // Without a stored filter, filterId is -1. The label then reads "Filter" and no
                 // rows are removed.
                 if (sp.contains("categoryHistoryFilterId")) {
@@ -241,9 +242,12 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
                 }
                 if (filterId > 0) {
                     List mList = ExpenseDBHelperUtils.selectCategoryById(activity, filterId);
-                    // Assumes the stored category still exists. An empty result throws
-                    // IndexOutOfBoundsException on the worker thread.
-                    filterName = ((Map) mList.get(0)).get("categoryName").toString();
+                    // The stored category may have been deleted, so an empty result keeps the
+                    // "Filter" label.
+                    if (mList != null && mList.size() > 0)
+                        filterName = ((Map) mList.get(0)).get("categoryName").toString();
+                    else
+                        filterName = activity.getString(R.string.Filter);
                 } else if (filterId == 0) {
                     filterName = getResources().getString(R.string.allcatrgory);
                 } else {
@@ -284,7 +288,7 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
                     dataList.get(i).put("transactionAmount", allAmount);
 
 
-                    categoryIds.add(categoryId);
+                    ids.add(categoryId);
                 }
 
 
@@ -314,7 +318,8 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
 
                 // Views may only be touched on the main thread. The handler, created with the
                 // activity, posts the result there.
-                handler.obtainMessage(1).sendToTarget();
+                categoryIds = ids;
+                handler.obtainMessage(1, dataList).sendToTarget();
             }
         });
 
@@ -327,8 +332,9 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
         public boolean handleMessage(Message msg) {
 
             if (msg.what == 1) {
+                shownList = (List<Map<String, Object>>) msg.obj;
                 // An empty result shows the no-data panel in place of the list.
-                if (dataList.size() > 0) {
+                if (shownList.size() > 0) {
                     li_nodata.setVisibility(View.GONE);
                     mListview.setVisibility(View.VISIBLE);
 
@@ -336,7 +342,7 @@ public class BudgetHistoryActivity extends BaseHomeActivity implements View.OnCl
                     li_nodata.setVisibility(View.VISIBLE);
                     mListview.setVisibility(View.GONE);
                 }
-                bha.setDataList(dataList);
+                bha.setDataList(shownList);
                 bha.notifyDataSetChanged();
                 te_filter.setText(filterName);
             }

@@ -141,6 +141,21 @@ public class BudgetJobsTest {
     }
 
     @Test
+    public void historyLoadsWhenTheFilterCategoryWasDeleted() {
+        long lastMonth = MEntity.getBugTypeStartTimeNew(MONTH, System.currentTimeMillis()) - MEntity.DAYMILLIS;
+        budget("80", lastMonth, 0);
+        int other = Integer.parseInt(value("select _id from Category where state=1 and _id<>?", "" + groceries()));
+        PhoneFlow.expense().edit().putInt("categoryHistoryFilterId", other).commit();
+        ExpenseDBHelperUtils.deleteCategory(PhoneFlow.app(), other);
+        MainActivity main = PhoneFlow.start();
+        PhoneFlow.page(main, 3);
+        shadowOf(main).clickMenuItem(R.id.history);
+        BudgetHistoryActivity history = AppRun.next(main, BudgetHistoryActivity.class);
+        PhoneFlow.until(() -> history.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(history.getString(R.string.Filter), ((TextView) history.findViewById(R.id.textView50)).getText().toString());
+    }
+
+    @Test
     public void repeatingBudgetRollsIntoTheNewMonth() {
         long lastMonth = MEntity.getBugTypeStartTimeNew(MONTH, System.currentTimeMillis()) - MEntity.DAYMILLIS;
         int id = budget("80", lastMonth, 1);
