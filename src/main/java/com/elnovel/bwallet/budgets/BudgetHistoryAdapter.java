@@ -86,8 +86,10 @@ public class BudgetHistoryAdapter extends BaseAdapter {
      * later changes to it show here.
      */
     public void setDataList(List<Map<String, Object>> setDataList) {
-        // This clears the adapter's previous list before it is replaced.
-        mList.clear();
+        // This clears the adapter's previous list before it is replaced, unless the same list is passed again.
+        if (mList != setDataList) {
+            mList.clear();
+        }
         this.mList = setDataList;
         for (int i = 0; i < setDataList.size(); i++) {
             animLis.put(i,false);
