@@ -176,6 +176,7 @@ public class BudgetsFragment extends Fragment {
      * the view update happens on the main thread.
      */
     public void refreshData() {
+        if (myThread.isShutdown()) return;
         myThread.execute(() -> {
             allData = MEntity.getBugTypeStartTimeAll();
             if (sp == null)
@@ -187,7 +188,7 @@ public class BudgetsFragment extends Fragment {
             }
             // The query takes filterBudget - 1, so the stored choice is offset by one from the
             // query's argument. Filtering by period name happens afterwards in filterDataNew.
-            mList = ExpenseDBHelperUtils.selectBudgetsAll(activity, filterBudget - 1);
+            List<Map<String, Object>> mList = ExpenseDBHelperUtils.selectBudgetsAll(activity, filterBudget - 1);
             List<Map<String, Object>> filtered = filterDataNew(mList, filterBudget);
             // The filtered rows are written back into the same list object so that the click
             // listeners, which read mList, see the filtered order.
@@ -218,7 +219,7 @@ public class BudgetsFragment extends Fragment {
                     mList.get(i).put("transactionAmount", sumCatExpenses);
                 }
             }
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(1, mList).sendToTarget();
         });
     }
 
@@ -234,6 +235,7 @@ public class BudgetsFragment extends Fragment {
         @Override
         public boolean handleMessage(Message msg) {
             if(msg.what  ==  1){
+                mList = (List<Map<String, Object>>) msg.obj;
                 if (mList.size() > 0) {
                     li_nodata.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
@@ -358,5 +360,11 @@ public class BudgetsFragment extends Fragment {
         if(pagesAm == 3){
             refreshData();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 }
