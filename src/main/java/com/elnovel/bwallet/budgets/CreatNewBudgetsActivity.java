@@ -719,6 +719,7 @@ public class CreatNewBudgetsActivity extends BaseHomeActivity implements View.On
         TextView te1 = (TextView) inflate.findViewById(R.id.textView1);
         TextView te2 = (TextView) inflate.findViewById(R.id.textView2);
         Calendar calendar1 = Calendar.getInstance(), calendar2 = Calendar.getInstance();
+        final long oldBeginTime = beginTime, oldEndTime = endTime;
         end_date.setTextColor(textColor);
         start_date.setTextColor(textColor);
         te1.setTextColor(textColor1);
@@ -840,7 +841,8 @@ public class CreatNewBudgetsActivity extends BaseHomeActivity implements View.On
                 setNegativeButton(getResources().getString(R.string.cancel_label), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-
+                        beginTime = oldBeginTime;
+                        endTime = oldEndTime;
                     }
                 })
                 .setPositiveButton(getResources().getString(R.string.CONFIRM), new DialogInterface.OnClickListener() {
@@ -891,9 +893,9 @@ public class CreatNewBudgetsActivity extends BaseHomeActivity implements View.On
                 }).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Dismiss follows Confirm, Cancel and outside taps alike. Dates picked before a
-                // cancel have already changed beginTime and endTime, so the repeat lock always
-                // follows the current endTime.
+                // Dismiss follows Confirm, Cancel and outside taps alike. The Cancel button
+                // restores the beginTime and endTime held when the dialog opened, and the repeat
+                // lock always follows the current endTime.
                 isShowRepeat(endTime);
             }
         });
