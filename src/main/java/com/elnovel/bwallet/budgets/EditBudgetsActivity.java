@@ -746,6 +746,7 @@ public class EditBudgetsActivity extends BaseHomeActivity implements View.OnClic
      */
     private void showCustomDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        final long oldBeginTime = beginTime, oldEndTime = endTime;
         View v = LayoutInflater.from(activity).inflate(R.layout.custom_range_dialog, null);
         TextView tView = v.findViewById(R.id.start_date), textView = v.findViewById(R.id.end_date),
                 tex1 = v.findViewById(R.id.textView1), tex2 = v.findViewById(R.id.textView2);
@@ -871,7 +872,8 @@ public class EditBudgetsActivity extends BaseHomeActivity implements View.OnClic
         dialog.setTitle(activity.getString(R.string.Custom_Range)).setView(v).setNegativeButton(activity.getString(R.string.cancel_label), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                beginTime = oldBeginTime;
+                endTime = oldEndTime;
             }
         }).setPositiveButton(activity.getString(R.string.CONFIRM), new DialogInterface.OnClickListener() {
             @Override
@@ -918,9 +920,8 @@ public class EditBudgetsActivity extends BaseHomeActivity implements View.OnClic
                 alert.dismiss();
             }
         });
-        // Runs however the dialog closes, including cancel. Because the pickers already wrote
-        // beginTime and endTime, a cancelled dialog still keeps any dates picked and rechecks
-        // repeat against them.
+        // Runs however the dialog closes, including cancel. The cancel button restores the range
+        // held when the dialog opened, and repeat is then rechecked against the current range.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
