@@ -108,6 +108,7 @@ public class CashFlowListFragment extends Fragment
     private long today;
     private GregorianCalendar now;
     private boolean stopscroll;
+    private int dataGeneration;
 
     /**
      * Puts the index under the "index" argument key, so it survives recreation of the fragment by
@@ -411,7 +412,10 @@ public class CashFlowListFragment extends Fragment
         transations = new ArrayList<>();
         binding.recyleview.setVisibility(View.GONE);
         binding.liProgressBar.setVisibility(View.VISIBLE);
+        final int generation = ++dataGeneration;
         new Thread(() -> {
+            String transation = "all", payee = "all", account = "all", category = "all";
+            List<Map<String, Object>> rows = new ArrayList<>();
             String str = sp.getString("cash_flow_filter", null);
             // These locals shadow the start and end fields. -1 is what reaches
             // selectTransactionAll when no filter has been saved.
@@ -587,11 +591,9 @@ public class CashFlowListFragment extends Fragment
 
                 for (Map<String, Object> map : stringMapArrayList) {
                     Long dateTime = (Long) map.get("dateTime");
-                    // Cutting the day string to nine characters keeps the month and year. A
-                    // three-letter month, a space, a comma and four year digits make nine
-                    // characters, so all days of one month share a key. This relies on a
-                    // three-letter month name from the default locale.
-                    String datetime1 = getutcstringtime(dateTime).substring(0, 9);
+                    // Formatting only the month and year gives a key that all days of one month
+                    // share, whatever the length of the default locale's month name.
+                    String datetime1 = new SimpleDateFormat("MMM ,yyyy").format(new Date(dateTime));
                     List<Map<String, Object>> maps;
                     if (stringListMap1.containsKey(datetime1)) {
                         maps = stringListMap1.get(datetime1);
@@ -633,18 +635,18 @@ public class CashFlowListFragment extends Fragment
                     map.put("examount", examount.doubleValue());
                     map.put("inamount", inamount.doubleValue());
                     map.put("date", stringListEntry.getKey());
-                    transations.add(map);
-                    transations.addAll(maps);
+                    rows.add(map);
+                    rows.addAll(maps);
                 }
 
                 Log.e("Tag", "耗时：" + (System.currentTimeMillis() - timeMillis));
                 // The list is complete before the message is sent, so the handler on the main
-                // thread reads a fully built transations.
-                handler.sendEmptyMessage(1);
+                // thread receives a fully built list.
+                handler.obtainMessage(1, generation, 0, rows).sendToTarget();
             } else {
                 // No rows survived the filters or the query returned none, so the handler shows
                 // the empty state and leaves the adapter untouched.
-                handler.sendEmptyMessage(2);
+                handler.obtainMessage(2, generation, 0).sendToTarget();
             }
         }).start();
     }
@@ -968,12 +970,15 @@ public class CashFlowListFragment extends Fragment
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            if (msg.arg1 != dataGeneration) {
+                return false;
+            }
             if (msg.what == 1) {
                 binding.recyleview.setVisibility(View.VISIBLE);
                 binding.liProgressBar.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.GONE);
-                // Gives the adapter the newly built list. The local transations reference was
-                // already replaced in getData.
+                // Gives the adapter the newly built list carried by the message.
+                transations = (List<Map<String, Object>>) msg.obj;
                 adapter.setData(transations);
             } else {
                 binding.recyleview.setVisibility(View.GONE);
@@ -991,9 +996,9 @@ public class CashFlowListFragment extends Fragment
     }
 
     /**
-     * Working filter values written by getData's worker thread and read by the filtering that
-     * follows. "all" means no restriction; any other value is a string that candidate uuids or
-     * type names are matched against with contains.
+     * Default filter values; getData's worker thread keeps its own copies for the filtering. "all"
+     * means no restriction; any other value is a string that candidate uuids or type names are
+     * matched against with contains.
      */
     String transation = "all";
     String payee = "all";

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MainActivity;
 import com.elnovel.bwallet.R;
+import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
 import com.elnovel.bwallet.stretch.AutoListViewChildFragment;
 import com.elnovel.bwallet.stretch.StretchCalendar;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 /** J8 and J9 on the phone: the cash-flow list with its filter sheet, and the calendar. */
@@ -79,6 +82,31 @@ public class CashFlowJobsTest {
         assertEquals("transation_expense,transation_tranfter,", filter.getString("transation"));
         assertEquals("all", filter.getString("account"));
         assertTrue(filter.getString("payee").length() > 10);
+    }
+
+    @Test
+    public void theSameMonthOfTwoYearsGetsTwoHeaders() {
+        MainActivity main = PhoneFlow.start();
+        add(main, "12", "Cafe", 0);
+        add(main, "30", "Market", 0);
+        Calendar january = Calendar.getInstance();
+        january.set(2024, Calendar.JANUARY, 15);
+        ExpenseDBHelperUtils.getConnection(main).execSQL("update 'Transaction' set dateTime = ? where cast(amount as real) = 12",
+                new Object[]{january.getTimeInMillis()});
+        january.add(Calendar.YEAR, 1);
+        ExpenseDBHelperUtils.getConnection(main).execSQL("update 'Transaction' set dateTime = ? where cast(amount as real) = 30",
+                new Object[]{january.getTimeInMillis()});
+        PhoneFlow.page(main, 1);
+        Locale locale = Locale.getDefault();
+        // a locale whose month abbreviations are longer than three letters ("janv.")
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            main.cashFlowCenterFragment.refresh(false);
+            // a header and a row for each January
+            PhoneFlow.until(() -> list(main).getAdapter().getItemCount() == 4);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
