@@ -133,7 +133,7 @@ public class ACashBar {
                     float[] float1 = getFloatX(context, event.getX());
                     // getFloatX returns -1 for touches outside the 12 slots, and those leave the
                     // highlight where it is.
-                    if (float1[0] > 0) {
+                    if (float1[0] > 0 && float1[1] < netWorthArrayList.size()) {
                         String str = MyApplication.currencyStr + MEntity.myFormat("" + String.valueOf(netWorthArrayList.get((int) float1[1])));
                         setline(context, float1[0], str);
                         return true;

@@ -164,11 +164,10 @@ public class ACashBarLarge {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					float[] floatX = getFloatX(context,event.getX());
 					// A negative x marks a touch outside the slots, so no line is drawn.
-					if(floatX[0] > 0)
+					if(floatX[0] > 0 && floatX[1] < netWorthArrayList.size())
 					{
 						// The value shown is net worth at the touched slot, not the bar values.
-						// netWorthArrayList needs an entry for every slot index that can be hit,
-						// up to 11.
+						// Slots past the end of netWorthArrayList draw no line.
 						String toShowString = currency
 								+ MEntity.myFormat(""+String.valueOf(netWorthArrayList.get((int)floatX[1])))
 								;
