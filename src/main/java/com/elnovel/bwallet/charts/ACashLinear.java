@@ -326,6 +326,9 @@ public class ACashLinear {
         // Maps 0 to stopY and yMaxValue to 0. For example, with stopY = 400, yMaxValue = 130 and a
         // value of 65, the result is 400 - 200 = 200. stopY must use the same formula as in
         // setline, or the dots will not land on the vertical line.
+        if (yMaxValue == 0) {
+            return stopY;
+        }
         return stopY - (float)(value / yMaxValue * stopY);// y坐标为实际坐标减去推算的坐标
     }
 
