@@ -70,7 +70,7 @@ public class CashListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mData.get(position);
+        return mData.get(mData.size() - position - 1);
     }
 
     @Override
@@ -179,6 +179,8 @@ public class CashListAdapter extends BaseAdapter {
                     holder.flow_out_per_iv.setImageDrawable(up_arrow);
                 } else if (flow < 0) {
                     holder.flow_out_per_iv.setImageDrawable(down_arrow);
+                } else if (flow == 0) {
+                    holder.flow_out_per_ll.setVisibility(View.GONE);
                 }
             } else {
                 holder.flow_out_per_ll.setVisibility(View.GONE);
@@ -194,6 +196,8 @@ public class CashListAdapter extends BaseAdapter {
                     holder.flow_bal_per_iv.setImageDrawable(up_arrow);
                 } else if (flow < 0) {
                     holder.flow_bal_per_iv.setImageDrawable(down_arrow);
+                } else if (flow == 0) {
+                    holder.flow_bal_per_ll.setVisibility(View.GONE);
                 }
             } else {
                 holder.flow_bal_per_ll.setVisibility(View.GONE);
@@ -230,6 +234,8 @@ public class CashListAdapter extends BaseAdapter {
                     holder.flow_out_per_iv.setImageDrawable(up_arrow);
                 } else if (flow < 0) {
                     holder.flow_out_per_iv.setImageDrawable(down_arrow);
+                } else if (flow == 0) {
+                    holder.flow_out_per_ll.setVisibility(View.GONE);
                 }
             } else {
                 holder.flow_out_per_ll.setVisibility(View.GONE);
@@ -245,6 +251,8 @@ public class CashListAdapter extends BaseAdapter {
                     holder.flow_bal_per_iv.setImageDrawable(up_arrow);
                 } else if (flow < 0) {
                     holder.flow_bal_per_iv.setImageDrawable(down_arrow);
+                } else if (flow == 0) {
+                    holder.flow_bal_per_ll.setVisibility(View.GONE);
                 }
             } else {
                 holder.flow_bal_per_ll.setVisibility(View.GONE);

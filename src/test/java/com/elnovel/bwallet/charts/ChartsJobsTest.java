@@ -91,7 +91,7 @@ public class ChartsJobsTest {
                 months = pages.getChildAt(i).findViewById(R.id.mListView);
             }
         }
-        Map<?, ?> thisMonth = (Map<?, ?>) months.getAdapter().getItem(months.getAdapter().getCount() - 1);
+        Map<?, ?> thisMonth = (Map<?, ?>) months.getAdapter().getItem(0);
         assertEquals("150.0", thisMonth.get("balance"));
         pages.setCurrentItem(3);
         PhoneFlow.settle();
