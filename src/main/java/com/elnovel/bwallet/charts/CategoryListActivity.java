@@ -194,10 +194,10 @@ public class CategoryListActivity extends BaseHomeActivity {
         // once per return.
         if (transactionId != 0) {
             new Thread(() -> {
-                // The recurring check runs off the main thread, then the reload is posted to the
-                // main thread, so the list reflects transactions it created.
+                // The recurring check runs off the main thread, then the reload runs on the same
+                // thread, so the list reflects transactions it created.
                 TransactionRecurringCheck.recurringCheck(activity, MEntity.getNowMillis(), 0);
-                mHandler.post(mTask);
+                mTask.run();
             }).start();
             transactionId = 0;
         }
@@ -210,14 +210,14 @@ public class CategoryListActivity extends BaseHomeActivity {
         // reload; code 2 also sets transactionId so onResume runs the recurring check.
         if (requestCode == 1 && resultCode == 1) {
             result = 1;
-            mHandler.post(mTask);
+            new Thread(mTask).start();
         } else if (requestCode == 1 && resultCode == 2) {
             result = 1;
             transactionId = 1;
-            mHandler.post(mTask);
+            new Thread(mTask).start();
         } else if (requestCode == 1 && resultCode == 3) {
             result = 1;
-            mHandler.post(mTask);
+            new Thread(mTask).start();
         }
     }
 
@@ -227,6 +227,8 @@ public class CategoryListActivity extends BaseHomeActivity {
             switch (msg.what) {
 
                 case MSG_SUCCESS:
+                    dateLists = (ArrayList<HashMap<String, Object>>) msg.obj;
+                    newSum = msg.getData().getDouble("newSum");
                     // An empty result closes the screen and returns the current result code, so
                     // removing the last transaction from this view also leaves it.
                     if (dateLists.size() > 0) {
@@ -255,32 +257,35 @@ public class CategoryListActivity extends BaseHomeActivity {
 
 
     /**
-     * Runs both on a background thread at first load and on the main thread via mHandler.post
-     * after a return from details, so database work can happen on the UI thread. It writes
-     * dateLists and newSum, which the handler and click listener read.
+     * Runs on a background thread at first load and after a return from details, so database
+     * work stays off the UI thread. It hands the rows and their sum to the handler, which sets
+     * dateLists and newSum on the main thread for the views and the click listener.
      */
     public Runnable mTask = new Runnable() {
         @Override
         public void run() {
             String name = ExpenseDBHelperUtils.selectCategoryName(activity, id);
+            ArrayList<HashMap<String, Object>> list;
             if (isfather) {
-                dateLists = ExpenseDBHelperUtils.selectTransactionByNameEqualLeftJoin(activity, name, startSummaryDate, endSummaryDate, mCategoryType);
-                MEntity.reFillData(dateLists, activity);
+                list = ExpenseDBHelperUtils.selectTransactionByNameEqualLeftJoin(activity, name, startSummaryDate, endSummaryDate, mCategoryType);
+                MEntity.reFillData(list, activity);
             } else {
-                dateLists = ExpenseDBHelperUtils.selectTransactionByNameLikeLeftJoin(activity, name, startSummaryDate, endSummaryDate, mCategoryType);
-                MEntity.reFillData(dateLists, activity);
+                list = ExpenseDBHelperUtils.selectTransactionByNameLikeLeftJoin(activity, name, startSummaryDate, endSummaryDate, mCategoryType);
+                MEntity.reFillData(list, activity);
             }
-            newSum = 0;
+            double sum = 0;
             // Each step goes through BigDecimal and back to double, so rounding still happens on
             // every addition; the sum is only as exact as double allows.
-            for (final HashMap<String, Object> map : dateLists) {
+            for (final HashMap<String, Object> map : list) {
                 // Throws ClassCastException if amount is not stored as a Double.
                 double amount = (double) map.get("amount");
-                BigDecimal oldBigDecimal = new BigDecimal(newSum);
+                BigDecimal oldBigDecimal = new BigDecimal(sum);
                 BigDecimal newBigDecimal = new BigDecimal(amount);
-                newSum = oldBigDecimal.add(newBigDecimal).doubleValue();
+                sum = oldBigDecimal.add(newBigDecimal).doubleValue();
             }
-            mHandler.obtainMessage(MSG_SUCCESS).sendToTarget();
+            Message msg = mHandler.obtainMessage(MSG_SUCCESS, list);
+            msg.getData().putDouble("newSum", sum);
+            msg.sendToTarget();
         }
     };
 
