@@ -163,9 +163,8 @@ public class CategoryListAdapter extends BaseAdapter {
                 chholder.mDateView.setText(dateStr);
                 chholder.mCurrencyView.setText(mCurrencyLabel);
 
-                // The amount text already starts with the currency sign, which mCurrencyView also
-                // shows.
-                chholder.mAmountView.setText(mCurrencyLabel + MEntity.myFormat(String.valueOf(amount)));
+                // The amount text holds only the number; mCurrencyView shows the currency sign.
+                chholder.mAmountView.setText(MEntity.myFormat(String.valueOf(amount)));
 
                 // Only categoryType 0 is drawn as expense in red; any other value is drawn as
                 // income in green.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -72,6 +73,22 @@ public class ChartsJobsTest {
         ListView spent = list.findViewById(R.id.mExpandableListView);
         PhoneFlow.until(() -> spent.getAdapter() != null && spent.getAdapter().getCount() > 0);
         assertEquals("Groceries", list.getIntent().getStringExtra("categoryName"));
+    }
+
+    @Test
+    public void categoryTransactionsShowTheCurrencyOnce() {
+        transaction("Groceries", 0, "50");
+        MainActivity main = PhoneFlow.start();
+        ChartsFragment charts = charts(main);
+        ((ViewPager) charts.getView().findViewById(R.id.budgets_vp_container)).setCurrentItem(1);
+        PhoneFlow.settle();
+        PhoneFlow.item(charts.getView().findViewById(R.id.mListView), 0);
+        CategoryListActivity list = AppRun.next(main, CategoryListActivity.class);
+        ListView spent = list.findViewById(R.id.mExpandableListView);
+        PhoneFlow.until(() -> spent.getAdapter() != null && spent.getAdapter().getCount() > 0);
+        View row = spent.getAdapter().getView(0, null, spent);
+        assertEquals("$", ((TextView) row.findViewById(R.id.currency_txt)).getText().toString());
+        assertEquals("50.00", ((TextView) row.findViewById(R.id.amount_txt)).getText().toString());
     }
 
     @Test
