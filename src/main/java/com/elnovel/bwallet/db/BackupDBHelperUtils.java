@@ -61,14 +61,14 @@ public class BackupDBHelperUtils {
 					int futureRecurrings = Integer.parseInt(adapInnerString[12]);
 					int _id = Integer.parseInt(adapInnerString[13]);
 					
-					// A record longer than 14 fields must carry all four extra fields, up to index
-					// 17. With 15 to 17 fields the read of index 17 or earlier throws and the
-					// batch rolls back.
+					// A record longer than 14 fields may carry up to four extra fields, up to index
+					// 17. Extra fields missing from a record with 15 to 17 fields are passed as
+					// null.
 					if(adapInnerString.length > 14){
 						String installVersion = adapInnerString[14];
-						String other4 = adapInnerString[15];
-						String other5 = adapInnerString[16];
-						String other6 = adapInnerString[17];
+						String other4 = adapInnerString.length > 15 ? adapInnerString[15] : null;
+						String other5 = adapInnerString.length > 16 ? adapInnerString[16] : null;
+						String other6 = adapInnerString.length > 17 ? adapInnerString[17] : null;
 						
 						// The long form also fills installVersion and other4 to other6. Shorter
 						// records use the overload below, which leaves those columns unset in the

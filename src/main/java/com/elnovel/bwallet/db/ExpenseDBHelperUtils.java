@@ -8432,14 +8432,15 @@ public class ExpenseDBHelperUtils {
                     int showFuture = Integer.parseInt(s[11]);
                     int futureRecurrings = Integer.parseInt(s[12]);
                     int _id = Integer.parseInt(s[13]);
-                    // Any record longer than 14 fields is read as carrying the four extra values
-                    // at indexes 14 to 17, so it needs at least 18 fields. Shorter ones throw and
-                    // roll back the batch.
+                    // A record longer than 14 fields may carry up to four extra values at
+                    // indexes 14 to 17; those missing from a record with 15 to 17 fields are
+                    // passed as null.
                     if (length > 14) {
                         inserSettingGroups(db, other1, other2, other3, uuid,
                                 dateTime, updatedTime, syncTime, currency,
                                 weekstartday, budget, defaultPoint,
-                                showFuture, futureRecurrings, _id, s[14], s[15], s[16], s[17]);
+                                showFuture, futureRecurrings, _id, s[14], length > 15 ? s[15] : null,
+                                length > 16 ? s[16] : null, length > 17 ? s[17] : null);
                     } else {
                         inserSettingGroups(db, other1, other2, other3, uuid,
                                 dateTime, updatedTime, syncTime, currency,

@@ -127,4 +127,36 @@ public class BackupRestoreTest {
             assertTrue(TABLES[t], before.toString().contains(TABLES[t] + "|"));
         }
     }
+
+    /** A settings record that ends after other4 (16 fields) restores, the other tables with it. */
+    @Test
+    public void j42RestoreTakesSettingsRecordWithoutLastFields() throws Exception {
+        SettingActivity settings = SettingJobsTest.openSettings();
+        Context ctx = settings;
+        ExpenseDBHelperUtils.insertAccount(ctx, "Wallet", "12.5", 1700000000000L, 1, 2, 3, 1);
+        SQLiteDatabase db = ExpenseDBHelperUtils.getConnection(ctx);
+        ctx.getSharedPreferences("Expense", 0).edit().putString(MyApplication.AccountBackup, "me@mail.example").commit();
+        SettingJobsTest.click(settings, "backup");
+        ChooseBackUpDrive choose = AppRun.next(settings, ChooseBackUpDrive.class);
+        choose.findViewById(R.id.lin_dropbox).performClick();
+        BackupRestoreActivity backup = AppRun.next(choose, BackupRestoreActivity.class);
+
+        backup.createFiles();
+        List<String> before = rows(db);
+        File dir = new File(ctx.getExternalFilesDir(null), ctx.getString(R.string.app_name));
+        File download = new File(dir, "bWalletDownload");
+        download.mkdirs();
+        for (String name : new File(dir, "bWalletBackupData").list()) {
+            Files.copy(new File(dir, "bWalletBackupData/" + name).toPath(), new File(download, name).toPath());
+        }
+        File setting = new File(download, "Setting.txt");
+        String text = new String(Files.readAllBytes(setting.toPath()), "UTF-8");
+        assertTrue(text.endsWith("null,@！￥null,@！￥"));
+        Files.write(setting.toPath(), text.substring(0, text.length() - "null,@！￥null,@！￥".length()).getBytes("UTF-8"));
+        for (String table : TABLES) {
+            db.delete(table, null, null);
+        }
+        backup.restoreFiles();
+        assertEquals(before, rows(db));
+    }
 }
