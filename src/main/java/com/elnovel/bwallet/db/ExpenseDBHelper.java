@@ -26,7 +26,7 @@ public class ExpenseDBHelper extends SQLiteOpenHelper {
      * schema.
      */
     private final static int DATABASE_VERSION = 6;
-    private static ExpenseDBHelper instance;
+    private static volatile ExpenseDBHelper instance;
 
 
     /**
@@ -414,6 +414,7 @@ public class ExpenseDBHelper extends SQLiteOpenHelper {
             itemMap.put("categoryName", name);
             list.add(itemMap);
         }
+        cursor.close();
         return list;
     }
 
