@@ -144,7 +144,7 @@ public class ExportAccountActivity extends BaseHomeActivity {
 
 
 
-        // Before the first load finishes adapter is null, so tapping here would throw.
+        // Before the first load finishes adapter is null, so only the map and label change here.
         re_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,8 +168,10 @@ public class ExportAccountActivity extends BaseHomeActivity {
                     isSelectAll=true;
                     te_all.setText(getResources().getString(R.string.DESELECT_ALL));
                 }
-                adapter.selects(selectes);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.selects(selectes);
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -257,6 +259,12 @@ public class ExportAccountActivity extends BaseHomeActivity {
                 handler.sendMessage(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 
 

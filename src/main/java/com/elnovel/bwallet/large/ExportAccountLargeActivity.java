@@ -202,6 +202,11 @@ public class ExportAccountLargeActivity extends BaseLargeActivity {
         });
 
     }
+    @Override
+    protected void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
+    }
     private void initData() {
         // The list is assigned on the worker thread and then read in the handler, which is created
         // on the main looper. Message 1 tells the handler the data is ready.

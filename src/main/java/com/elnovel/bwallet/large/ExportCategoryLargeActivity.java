@@ -257,4 +257,9 @@ public class ExportCategoryLargeActivity extends BaseLargeActivity {
         }
         handler.obtainMessage(1).sendToTarget();
     }
+    @Override
+    protected void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
+    }
 }
