@@ -140,8 +140,10 @@ public class ExportCategoryActivity extends BaseHomeActivity {
                 }
                 // The adapter holds a reference to this map, so this call and the redraw are
                 // enough to update the check icons.
-                adap.selects(selectes);
-                adap.notifyDataSetChanged();
+                if (adap != null) {
+                    adap.selects(selectes);
+                    adap.notifyDataSetChanged();
+                }
             }
         });
         groupDataList = new ArrayList<>();
@@ -298,5 +300,11 @@ public class ExportCategoryActivity extends BaseHomeActivity {
         // The lists are fully filled before the message is sent, so the main-thread handler never
         // sees a half-built list.
         handler.obtainMessage(1).sendToTarget();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 }
