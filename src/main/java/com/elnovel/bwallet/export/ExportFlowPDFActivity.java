@@ -107,7 +107,7 @@ public class ExportFlowPDFActivity extends BaseHomeActivity implements View.OnCl
                 Intent intent = Intent.createChooser(email, "Export");
                 // The chooser does not reveal which app will be picked, so every app that can
                 // handle the share is given read/write access to the Uri beforehand.
-                List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(email, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolveInfo : resInfoList) {
                     final String packageName = resolveInfo.activityInfo.packageName;
                     activity.grantUriPermission(packageName, path, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -592,7 +592,7 @@ public class ExportFlowPDFActivity extends BaseHomeActivity implements View.OnCl
                     // Only full buckets reach here, and they continue the loop. Every other path
                     // falls through to the break, so there is at most one cut-short bucket and it
                     // is always the last.
-                    modifiedStartTime = modifiedEndTime + DAYMILLIS;
+                    modifiedStartTime = nextDayStart(modifiedEndTime);
                     continue;
                 } else if (modifiedEndTime - listMax * DAYMILLIS < endDate) {
                     String endTimeString = getMilltoTimeStyle2(endDate);
@@ -675,6 +675,20 @@ public class ExportFlowPDFActivity extends BaseHomeActivity implements View.OnCl
                 }
             }
         }
+    }
+
+    /**
+     * Local midnight of the day after the day nearest to the given time.
+     */
+    private long nextDayStart(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time + DAYMILLIS / 2);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis();
     }
 
     /**

@@ -316,9 +316,9 @@ public class ExportTransactionCSVActivity extends BaseHomeActivity implements Vi
                     emailIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     emailIntent.setType("text/plain;charset=utf-8");
                     Intent shareIntent = Intent.createChooser(emailIntent, "Export");
-                    // Each app that can take the chooser intent gets read and write access to the
+                    // Each app that can take the share intent gets read and write access to the
                     // content URI before the chooser starts, so the picked app can open the file.
-                    List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                    List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;
                         grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -801,7 +801,7 @@ public class ExportTransactionPDFActivity extends BaseHomeActivity implements Vi
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 Intent chooser = Intent.createChooser(intent, "Export");
                 // grant every possible share target access to the exported file
-                List<ResolveInfo> resInfo = activity.getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
+                List<ResolveInfo> resInfo = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolve : resInfo) {
                     activity.grantUriPermission(resolve.activityInfo.packageName, uri,
                             Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -304,7 +304,6 @@ public class ExportTransactionCSVLargeActivity extends BaseLargeActivity impleme
                 Uri contentUri = FileProvider.getUriForFile(activity, getPackageName() + ".fileprovider", file);
                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 intent.setType("text/plain;charset=utf-8");
-                intent = Intent.createChooser(intent, "Export");
                 // Every app the chooser can resolve to is granted access to the content URI.
                 // Without the grant, the receiving app cannot open the file.
                 List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -312,6 +311,7 @@ public class ExportTransactionCSVLargeActivity extends BaseLargeActivity impleme
                     String packageName = resolveInfo.activityInfo.packageName;
                     activity.grantUriPermission(packageName, contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
+                intent = Intent.createChooser(intent, "Export");
                 startActivity(intent);
 
             } catch (IOException e) {

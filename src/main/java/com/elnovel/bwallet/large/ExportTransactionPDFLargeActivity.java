@@ -703,9 +703,9 @@ public class ExportTransactionPDFLargeActivity extends BaseLargeActivity impleme
                 emailIntent.putExtra(Intent.EXTRA_STREAM, outputUri);//attachment file
 
                 Intent shareIntent = Intent.createChooser(emailIntent, "Export");
-                // Every app that can handle the chooser gets read and write access to the file
+                // Every app that can handle the share intent gets read and write access to the file
                 // URI. Without this, receivers of the content URI could not open the attachment.
-                List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolveInfo : resInfoList) {
                     String packageName = resolveInfo.activityInfo.packageName;
                     activity.grantUriPermission(packageName, outputUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
