@@ -235,7 +235,9 @@ public class AccountDetailsLargeActivity extends BaseLargeActivity implements Vi
                 clearRefreshData();
             } else {
                 accountDetailsAdapter.notifyDataSetChanged();
+                double pagedBalance = itemBalance;
                 getAllAmountBalance();
+                itemBalance = pagedBalance;
                 getOutAndBanlance();
             }
         });
@@ -410,6 +412,9 @@ public class AccountDetailsLargeActivity extends BaseLargeActivity implements Vi
      * runs the delete path (5); 4 closes (7).
      */
     public void refreshAccountData(Intent intent, int pageTag) {
+        if (myThread.isShutdown()) {
+            return;
+        }
         myThread.execute(() -> {
             if (activity == null) {
                 return;
@@ -439,16 +444,6 @@ public class AccountDetailsLargeActivity extends BaseLargeActivity implements Vi
                     } else {
                         accountStartBalance = MEntity.myFormat(accountStartBalance);
                     }
-                    // All paging and jump state is cleared so the reload in case 6 starts from
-                    // offset 0 with no pending scroll target.
-                    loadSize = 0;
-                    selectUuid = "";
-                    isRecurring = -1;
-                    selectId = -1;
-                    transactionstring = "";
-                    deleteUuid = "";
-                    mDataListAll = new ArrayList<>();
-
                     handler.obtainMessage(6).sendToTarget();
                 } else {
                     handler.obtainMessage(7).sendToTarget();
@@ -766,6 +761,7 @@ public class AccountDetailsLargeActivity extends BaseLargeActivity implements Vi
             if (pinnedSectionType.type == 1) {
                 if (pinnedSectionType.getMap().get("uuid").equals(deleteUuid)) {
                     pinnedSectionTypeIterator2.remove();
+                    loadSize--;
                 }
             }
         }
@@ -997,6 +993,15 @@ public class AccountDetailsLargeActivity extends BaseLargeActivity implements Vi
                 }
                 break;
             case 6:
+                // All paging and jump state is cleared so the reload below starts from offset 0
+                // with no pending scroll target.
+                loadSize = 0;
+                selectUuid = "";
+                isRecurring = -1;
+                selectId = -1;
+                transactionstring = "";
+                deleteUuid = "";
+                mDataListAll = new ArrayList<>();
                 linearLayout.setBackground(myAccountDrawable());
                 te_account.setText(accName);
                 startBalance.setText(Common.CURRENCY_SIGN[MyApplication.currencyValue] + accountStartBalance);
@@ -1103,6 +1108,12 @@ public class AccountDetailsLargeActivity extends BaseLargeActivity implements Vi
         // screen, and 0 otherwise.
         setResult(CODERESULT);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 
     @Override
