@@ -629,7 +629,7 @@ public class AccountDetailsFragment extends Fragment implements AgendaListenerIn
                     String accountBalance = data.getStringExtra("balance");
                     accountColor = data.getIntExtra("accountColor", 0);
                     toolbar.setTitle(accName);
-                    startBalance.setText(accountBalance);
+                    startBalance.setText(Common.CURRENCY_SIGN[MyApplication.currencyValue] + accountBalance);
                     handler.obtainMessage(2).sendToTarget();
                     ((MainActivity) requireActivity()).accountsFragment.onActivityResult(requestCode, resultCode, data);
                     Utils.AccountSystemColorBackground(activity, toolbar, accountColor);

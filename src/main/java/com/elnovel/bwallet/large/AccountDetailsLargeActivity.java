@@ -962,8 +962,8 @@ public class AccountDetailsLargeActivity extends BaseLargeActivity implements Vi
             case 4:
 
                 te_account.setText(accName);
-                // Unlike case 6, this does not add the currency sign to the start balance text.
-                startBalance.setText(accountStartBalance);
+                // Like case 6, this adds the currency sign to the start balance text.
+                startBalance.setText(Common.CURRENCY_SIGN[MyApplication.currencyValue] + accountStartBalance);
                 linearLayout.setBackground(myAccountDrawable());
                 loadSize = 0;
                 if (accountDetailsAdapter != null) {

@@ -245,9 +245,10 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
 
         recyclerView.setOnItemClickListener((parent, view1, position, id)  -> {
 
-                accName = mAccountDataList.get(position).get("accName").toString();
-                accountId = Integer.parseInt(mAccountDataList.get(position).get("_id").toString());
-                accountColor = Integer.parseInt(mAccountDataList.get(position).get("accountColor").toString());
+                Map<?, ?> account = (Map<?, ?>) parent.getItemAtPosition(position);
+                accName = account.get("accName").toString();
+                accountId = Integer.parseInt(account.get("_id").toString());
+                accountColor = Integer.parseInt(account.get("accountColor").toString());
                 clickDataDetail(accName,accountId,accountColor);
         });
 
@@ -345,7 +346,12 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
                 getAllAmountBalance();
                 getOutAndBanlance();
             }
-            initializeAccountData();
+            myThread.execute(() -> {
+                if (null != activity && isAdded()) {
+                    mAccountDataList = ExpenseDBHelperUtils.selectAccountBySum(activity); //wallet 账户信息
+                    handler.obtainMessage(3).sendToTarget();
+                }
+            });
         });
         accountDetailsAdapter.setOnItemClickListener((view13, position) -> {
             int id = (int) dataList.get(position).getMap().get("_id");
@@ -581,8 +587,8 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
                     break;
                 case 4:
                     te_account.setText(accName);
-                    // Unlike case 6, this sets the start balance without the currency sign.
-                    startBalance.setText(accountStartBalance);
+                    // Like case 6, this sets the start balance with the currency sign.
+                    startBalance.setText(Common.CURRENCY_SIGN[MyApplication.currencyValue] + accountStartBalance);
                     linearLayout.setBackground(myAccountDrawable());
 
                     //加载的一些信息
@@ -682,14 +688,13 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
                     if (defaultAccountId > 0) {
                         List<Map<String, Object>> mlist = ExpenseDBHelperUtils.selectAccountById(activity, defaultAccountId);
                         if (mlist.size() > 0) {
-                            accName = (String) mlist.get(0).get("accName");
-                            accountColor = (int) mlist.get(0).get("accountColor");
-                            accountId = defaultAccountId;
+                            String defaultName = (String) mlist.get(0).get("accName");
+                            int defaultColor = (int) mlist.get(0).get("accountColor");
 
                             // Finds the list position of the chosen account so message 7 can
                             // highlight it.
                             for(int i=0;i<mAccountDataList.size();i++){
-                                if (mAccountDataList.get(i).get("_id").equals(accountId)){
+                                if (mAccountDataList.get(i).get("_id").equals(defaultAccountId)){
 
                                     Message message = new Message();
                                     message.what = 7;
@@ -699,20 +704,20 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
                                     handler.sendMessage(message);
                                 }
                             }
-                            clickDataDetail(accName,accountId,accountColor);
+                            handler.post(() -> clickDataDetail(defaultName, defaultAccountId, defaultColor));
 
                         }
                     }
                     handler.obtainMessage(4).sendToTarget();
                 } else if (requestcode == 1) {
-                    // Called from the worker thread, not through the handler.
-                    setNoAccountData(false);
+                    // Called from the worker thread, so the view change is posted to the handler.
+                    handler.post(() -> setNoAccountData(false));
                     List mlist = ExpenseDBHelperUtils.selectAllAccount(activity);
                     if (mlist.size() > 0) {
 
-                        accountColor = (int) ((Map) mlist.get(0)).get("accountColor");
-                        accName = ((Map) mlist.get(0)).get("accName").toString();
-                        accountId = (int) ((Map) mlist.get(0)).get("_id");
+                        int firstColor = (int) ((Map) mlist.get(0)).get("accountColor");
+                        String firstName = ((Map) mlist.get(0)).get("accName").toString();
+                        int firstId = (int) ((Map) mlist.get(0)).get("_id");
 
                         Message message = new Message();
                         message.what = 7;
@@ -721,7 +726,7 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
                         message.setData(bundle);
                         handler.sendMessage(message);
 
-                        clickDataDetail(accName,accountId,accountColor);
+                        handler.post(() -> clickDataDetail(firstName, firstId, firstColor));
 
                     }else {
                         handler.obtainMessage(1).sendToTarget();
@@ -1514,6 +1519,12 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
     @Override
     public void onRefresh() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        myThread.shutdown();
     }
 
     /**
