@@ -658,7 +658,7 @@ public class BillCalenderFragment extends Fragment {
     /**
      * Adds a payState to each bill map: 0 when nothing is paid, 1 when payments are positive but
      * below the amount, 2 when they reach or pass it. Payments are summed with BigDecimal, by bill
-     * rule id for indexflag 0 and 1 and by bill item id for indexflag 3; indexflag 2 gets 0
+     * rule id for indexflag 0 and by bill item id for indexflag 3; indexflag 1 and 2 get 0
      * without a lookup. For example, amount 100 with payments 30 and 20 gives remain -50 and
      * payState 1.
      */
@@ -670,7 +670,7 @@ public class BillCalenderFragment extends Fragment {
             String amoutStr = (String) billHashMap.get("ep_billAmount");
             int indexflag = (int) billHashMap.get("indexflag");
             BigDecimal billAmout = new BigDecimal(amoutStr);
-            if(indexflag==0 || indexflag == 1){
+            if(indexflag==0){
                 List<Map<String, Object>> billTransactions= ExpenseDBHelperUtils.selectTransactionByBillRuleId(activity,billId);
                 BigDecimal billLogAmount = new BigDecimal(0);
                 for (Map<String, Object> trasactionHashMap : billTransactions) {

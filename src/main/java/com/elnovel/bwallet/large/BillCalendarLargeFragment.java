@@ -497,7 +497,7 @@ public class BillCalendarLargeFragment extends Fragment implements View.OnClickL
             // Throws NumberFormatException if ep_billAmount is not a decimal string.
             BigDecimal amount_b = new BigDecimal(amount);
             //周期账单
-            if (indexflag == 0 || indexflag == 1) {
+            if (indexflag == 0) {
                 List<Map<String, Object>> transactionList = ExpenseDBHelperUtils.selectTransactionByBillRuleId(activity, _id);
                 BigDecimal sum1 = new BigDecimal(0);
                 for (Map<String, Object> item : transactionList) {
