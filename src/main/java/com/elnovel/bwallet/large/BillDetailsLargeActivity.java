@@ -392,11 +392,11 @@ public class BillDetailsLargeActivity extends BaseLargeActivity implements View.
                             String aa = pad(hour) + ":" + pad(minute);
                             te_remider.setText(remark + ", " + aa);
                         } else {
-                            // In 12-hour form, hours 0 to 12 are shown as they are and 13 to 23
-                            // are reduced modulo 12. So 14:05 shows "02:05 PM", 12:30 shows "12:30
-                            // PM", and 0:10 shows "00:10 AM".
+                            // In 12-hour form, hours 1 to 12 are shown as they are, 13 to 23
+                            // are reduced modulo 12 and 0 becomes 12. So 14:05 shows "02:05 PM",
+                            // 12:30 shows "12:30 PM", and 0:10 shows "12:10 AM".
                             String amPm = hour >= 12 ? "PM" : "AM";
-                            String aa = (hour < 13 ? pad(hour) : pad(hour % 12)) + ":"
+                            String aa = (hour == 0 ? pad(12) : hour < 13 ? pad(hour) : pad(hour % 12)) + ":"
                                     + pad(minute) + " " + amPm;
 
                             te_remider.setText(remark + ", " + aa);
@@ -424,7 +424,7 @@ public class BillDetailsLargeActivity extends BaseLargeActivity implements View.
                     // the original amount), and unpaid. Unpaid uses the overdue colour only when
                     // the due date is before the moment the screen opened.
                     if (ep_billDueDate < todayMilss) {
-                        if (remain == 0) {// overdue 全付
+                        if (remain <= 0) {// overdue 全付
                             te_amount.setTextColor(activity.getResources().getColor(R.color.allpaid));
                         } else if (remain < Double.parseDouble(ep_billAmount)) {// overdue 未付完
                             te_amount.setTextColor(activity.getResources().getColor(R.color.partpaid));
@@ -433,7 +433,7 @@ public class BillDetailsLargeActivity extends BaseLargeActivity implements View.
                         }
 
                     } else {// 未到期
-                        if (remain == 0) {// 全付
+                        if (remain <= 0) {// 全付
                             te_amount.setTextColor(activity.getResources().getColor(R.color.allpaid));
                         } else if (remain < Double.parseDouble(ep_billAmount)) {// 未付完
                             te_amount.setTextColor(activity.getResources().getColor(R.color.partpaid));

@@ -317,7 +317,8 @@ public class BillLargeFragment extends Fragment implements View.OnClickListener 
     public Runnable mTask = new Runnable() {
 
         @Override
-        public void run() {
+        public synchronized void run() {
+            HashMap<String, Object> mMap = BillLargeFragment.this.mMap;
             _id = (Integer) mMap.get("_id");
             indexflag = (Integer) mMap.get("indexflag");
             ep_billAmount = (String) mMap.get("ep_billAmount");
@@ -398,7 +399,8 @@ public class BillLargeFragment extends Fragment implements View.OnClickListener 
      * Message 1 is the signal from mTask that the detail fields are ready.
      */
     Handler mHandler = new Handler((msg) -> {
-        if (msg.what == 1) {
+        if (msg.what == 1 && isAdded()) {
+            synchronized (mTask) {
             te_total.setText(MyApplication.currencyStr + MEntity.myFormat(ep_billAmount));
             te_paid.setText(MyApplication.currencyStr + MEntity.myFormat(paidAmount + ""));
             String string = getResources().getString(R.string.due_on_date_paid);
@@ -451,6 +453,8 @@ public class BillLargeFragment extends Fragment implements View.OnClickListener 
                     // "03:05 PM", and 12:30 shows as "12:30 PM".
                     if (mHours >= 13) {
                         mHours = mHours % 12;
+                    } else if (mHours == 0) {
+                        mHours = 12;
                     }
                     String timeReminder = pad(mHours) + ":" + pad(mMinutes) + " " + am_pm;
                     te_remider.setText(reminderStr + ", " + timeReminder);
@@ -478,7 +482,7 @@ public class BillLargeFragment extends Fragment implements View.OnClickListener 
             // overdue colour. Before it, an unpaid bill uses the plain text colour. Paid and
             // part-paid bills get the same colours in both cases.
             if (ep_billDueDate < todayMilss) {
-                if (remain == 0) {
+                if (remain <= 0) {
                     te_amount.setTextColor(activity.getResources().getColor(R.color.allpaid));
                 } else if (remain < Double.parseDouble(ep_billAmount)) {
                     te_amount.setTextColor(activity.getResources().getColor(R.color.partpaid));
@@ -486,7 +490,7 @@ public class BillLargeFragment extends Fragment implements View.OnClickListener 
                     te_amount.setTextColor(activity.getResources().getColor(R.color.overdue));
                 }
             } else {
-                if (remain == 0) {
+                if (remain <= 0) {
                     te_amount.setTextColor(activity.getResources().getColor(R.color.allpaid));
                 } else if (remain < Double.parseDouble(ep_billAmount)) {
                     te_amount.setTextColor(activity.getResources().getColor(R.color.partpaid));
@@ -506,6 +510,7 @@ public class BillLargeFragment extends Fragment implements View.OnClickListener 
 
             billPayListViewAdapter.setAdapterDate(pDataList);
             billPayListViewAdapter.notifyDataSetChanged();
+            }
         }
         return false;
     });
