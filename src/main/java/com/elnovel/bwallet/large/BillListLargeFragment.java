@@ -37,8 +37,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Master list of upcoming bills for the large layout. Rows are grouped under title rows, and taps
- * are passed to the host through OnCheckBillInterface. The data lists are refilled on the single
- * worker thread and handed to the adapter on the handler's thread.
+ * are passed to the host through OnCheckBillInterface. The bills are read on the single worker
+ * thread; the data lists are refilled and handed to the adapter on the handler's thread.
  */
 public class BillListLargeFragment extends Fragment implements AgendaListenerInterface {
     private Activity activity;
@@ -89,6 +89,12 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.activity = this.getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -217,8 +223,8 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
 
     /**
      * Appends to mDatas without clearing it. A title row is added only once per bucket until
-     * resetIsAddTitle is called. Later pages append their bills, but the title total still
-     * reflects only the first page.
+     * resetIsAddTitle is called. Later pages append their bills and add their sum to the
+     * title total.
      */
     public void filterDataMore(List<Map<String, Object>> dataList) {
         overDuedata.clear();
@@ -251,8 +257,8 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
                 BigDecimal bigDecimal = new BigDecimal(remain);
                 alldue = alldue.add(bigDecimal);
             }
-            // The sum is taken only for the first batch of this bucket. Totals from later pages
-            // are computed but discarded.
+            // The title row is added with the first batch of this bucket. Totals from later pages
+            // are added to it.
             if (!isAddOverDuedataTitle) {
                 Map<String, Object> groupNandC = new HashMap<>();
                 groupNandC.put("title", true);
@@ -260,7 +266,7 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
                 groupNandC.put("alldue", alldue.toString());
                 mDatas.add(groupNandC);
                 isAddOverDuedataTitle = true;
-            }
+            } else addToTitleTotal(activity.getString(R.string.Overdue_lable), alldue);
             for (Map<String, Object> map : overDuedata) {
                 // This mutates the source map, so every bill row carries its bucket label.
                 map.put("dueString", activity.getString(R.string.Overdue_lable));
@@ -282,7 +288,7 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
                 groupNandC.put("alldue", alldue.toString());
                 mDatas.add(groupNandC);
                 isAddoverDue7dataTitle = true;
-            }
+            } else addToTitleTotal(activity.getString(R.string.DueWithin7), alldue);
             for (Map<String, Object> map : overDue7data) {
                 map.put("dueString", activity.getString(R.string.DueWithin7));
                 mDatas.add(map);
@@ -303,7 +309,7 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
                 groupNandC.put("alldue", alldue.toString());
                 mDatas.add(groupNandC);
                 isAddoverDue30dataTitle = true;
-            }
+            } else addToTitleTotal(activity.getString(R.string.DueWithin30), alldue);
 
             for (Map<String, Object> map : overDue30data) {
                 map.put("dueString", activity.getString(R.string.DueWithin30));
@@ -325,12 +331,27 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
                 groupNandC.put("alldue", alldue.toString());
                 mDatas.add(groupNandC);
                 isAddmoreDue30dataTitle = true;
-            }
+            } else addToTitleTotal(activity.getString(R.string.DueWithout30), alldue);
             for (Map<String, Object> map : moreDue30data) {
                 map.put("dueString", activity.getString(R.string.DueWithout30));
                 mDatas.add(map);
             }
         }
+    }
+
+    private void addToTitleTotal(String dueString, BigDecimal alldue) {
+        for (Map<String, Object> row : mDatas) {
+            if (row.containsKey("title") && dueString.equals(row.get("dueString"))) {
+                row.put("alldue", new BigDecimal((String) row.get("alldue")).add(alldue).toString());
+                return;
+            }
+        }
+    }
+
+    private int billIdAt(int position) {
+        if (position >= 0 && position < mDatas.size() && mDatas.get(position).containsKey("_id"))
+            return (int) mDatas.get(position).get("_id");
+        return -1;
     }
 
     public void judgePayment(List<Map<String, Object>> allbill) {
@@ -414,6 +435,7 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
         if (requestCode == 6 && resultCode == 1) {
             if (isAdded()) {
                 int rowID = selectID;
+                selectID = billIdAt(rowID);
                 // When an "_id" comes back, selectID temporarily stores that bill id instead of a
                 // position. setRefreshDate converts it back to a position.
                 if (data != null && data.getExtras().containsKey("_id")) {
@@ -425,6 +447,7 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
                 || resultCode == 5)) {
             if (isAdded()) {
                 int rowID = selectID;
+                selectID = billIdAt(rowID);
                 if (data != null && data.getExtras().containsKey("_id")) {
                     selectID = Integer.parseInt(data.getExtras().get("_id").toString());
                 }
@@ -434,11 +457,13 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
         if (requestCode == 7 && (resultCode == 1 || resultCode == 2
                 || resultCode == 3)) {
             if (isAdded()) {
+                selectID = billIdAt(selectID);
                 setRefreshDate(selectID, resultCode);
             }
         }
         if (requestCode == 8 && resultCode == 1) {
             if (isAdded()) {
+                selectID = billIdAt(selectID);
                 setRefreshDate(selectID, resultCode);
             }
         }
@@ -452,15 +477,18 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
         myThread.execute(()-> {
             // The reload starts from refreshDate, so it covers everything loaded so far, from 0 to
             // the current end. Any bill id that matches is mapped back to its row.
+            List<Map<String, Object>> allbill = RecurringEventBE.recurringData(activity, 0,refreshDate);
+            judgePayment(allbill);
+            handler.post(() -> {
+            Log.e("Tag", "返回---刷新前：" + selectID + " " + refreshDate);
             mDatas.clear();
             resetIsAddTitle();
-            List<Map<String, Object>> allbill = RecurringEventBE.recurringData(activity, 0,refreshDate);
-            Log.e("Tag", "返回---刷新前：" + selectID + " " + refreshDate);
-            judgePayment(allbill);
             filterDataMore(allbill);
             // selectID holds the bill id here; turn it into its list position
+            int billID = selectID;
+            selectID = 1;
             for (int i = 0; i < mDatas.size(); i++) {
-                if (mDatas.get(i).containsKey("_id") && ((int) mDatas.get(i).get("_id") == selectID)) {
+                if (mDatas.get(i).containsKey("_id") && ((int) mDatas.get(i).get("_id") == billID)) {
                     selectID = i;
                     break;
                 }
@@ -469,14 +497,15 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
             // bill. A stale or title position falls back to it.
             if (mDatas.size() > 1) {
                 if (selectID >= mDatas.size()) selectID = 1;
-                // If no row matched, selectID still holds the bill id, which may point at a title
-                // or past the end. These two checks catch both cases.
+                // If no row matched, selectID falls back to 1. These two checks guard the
+                // position in any case.
                 if (mDatas.get(selectID).containsKey("title")) selectID = 1;
                 handler.obtainMessage(2).sendToTarget();
             } else {
                 selectID = 1;
                 handler.obtainMessage(4).sendToTarget();
             }
+            });
         });
     }
 
@@ -484,10 +513,11 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
         isRuning = true;
         selectID = 1;
         myThread.execute(()-> {
-            mDatas.clear();
-            resetIsAddTitle();
             List<Map<String, Object>> allbill = RecurringEventBE.recurringData(activity, 0,refreshDate);
             judgePayment(allbill);
+            handler.post(() -> {
+            mDatas.clear();
+            resetIsAddTitle();
             filterDataMore(allbill);
             // A single entry would be only a title row, yet message 1 then reads index 1.
             if (mDatas.size() >= 1)
@@ -496,6 +526,7 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
                 selectID = 1;
                 handler.obtainMessage(4).sendToTarget();
             }
+            });
         });
     }
 
@@ -513,9 +544,11 @@ public class BillListLargeFragment extends Fragment implements AgendaListenerInt
             long end = (long) (mday + 60 * 24 * 60 * 60 * 1000L);
             List<Map<String, Object>> allbill = RecurringEventBE.recurringData(activity, start,end);
             judgePayment(allbill);
-            filterDataMore(allbill);
             refreshDate=end;
-            handler.obtainMessage(3).sendToTarget();
+            handler.post(() -> {
+                filterDataMore(allbill);
+                handler.obtainMessage(3).sendToTarget();
+            });
         });
     }
 
