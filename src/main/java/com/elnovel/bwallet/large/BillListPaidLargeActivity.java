@@ -576,9 +576,12 @@ public class BillListPaidLargeActivity extends BaseLargeActivity {
         } else if (fvalues == 1) {
             startCateyDate = MEntity.getFirstDayByTime(Calendar.getInstance().getTimeInMillis(), MyApplication.firstWeekDay);
             // Position 1 covers one week from the first day of the current week, using
-            // MyApplication.firstWeekDay: start + 604,800,000 - 1 ms, so the end is the last
-            // millisecond before the next week begins.
-            endCateDate = startCateyDate + 7 * 24 * 3600 * 1000L - 1;
+            // MyApplication.firstWeekDay: start plus seven calendar days, less 1 ms, so the end is
+            // the last millisecond before the next week begins.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(startCateyDate);
+            calendar.add(Calendar.DAY_OF_MONTH, 7);
+            endCateDate = calendar.getTimeInMillis() - 1;
         } else if (fvalues == 2) {
             Calendar calendar = Calendar.getInstance();
             startCateyDate = MEntity.getFirstDayOfMonthMillis(calendar.getTimeInMillis());
@@ -593,9 +596,12 @@ public class BillListPaidLargeActivity extends BaseLargeActivity {
             endCateDate = MEntity.getLastDayOfMonthMillis(calendar.getTimeInMillis());
         } else if (fvalues == 4) {
             // Position 4 is the previous week. The end is 1 ms before this week's first day, and
-            // the start is 604,800,000 - 1 ms earlier, so the span is exactly 7 days.
+            // the start is seven calendar days before this week's first day.
             endCateDate = MEntity.getFirstDayByTime(Calendar.getInstance().getTimeInMillis(), MyApplication.firstWeekDay) - 1L;
-            startCateyDate = endCateDate - 7 * 24 * 3600 * 1000L + 1;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(endCateDate + 1);
+            calendar.add(Calendar.DAY_OF_MONTH, -7);
+            startCateyDate = calendar.getTimeInMillis();
         } else if (fvalues == 5) {
             Calendar calendar = Calendar.getInstance();
             // Position 5 is the previous calendar month; Calendar.add rolls January back to
