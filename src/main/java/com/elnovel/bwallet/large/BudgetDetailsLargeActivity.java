@@ -72,6 +72,7 @@ public class BudgetDetailsLargeActivity extends BaseLargeActivity {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
+                mList = (ArrayList<HashMap<String, Object>>) msg.obj;
                 if (mList.size() > 0) {
                     li_nodata.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
@@ -426,13 +427,13 @@ public class BudgetDetailsLargeActivity extends BaseLargeActivity {
             if (isRecurring == 2) {
                 TransactionRecurringCheck.recurringCheck(activity, MEntity.getNowMillis(), 0);
             }
-            mList = ExpenseDBHelperUtils.selectTransactionByCategoryIdAndTime(activity, categoryName, startDate, endDate);
+            ArrayList<HashMap<String, Object>> list = ExpenseDBHelperUtils.selectTransactionByCategoryIdAndTime(activity, categoryName, startDate, endDate);
             BigDecimal totalAmount = new BigDecimal("0");
             // Only rows with an expense account and no income account count toward the spent
             // total, so transfers (both accounts set) and pure income are left out. Amounts are
             // summed as BigDecimal from their string form to avoid binary rounding, then converted
             // once to double.
-            for (Map<String, Object> map : mList) {
+            for (Map<String, Object> map : list) {
                 String amo1 = (String) map.get("amount");
                 int ea = (int) map.get("expenseAccount");
                 int ia = (int) map.get("incomeAccount");
@@ -444,12 +445,11 @@ public class BudgetDetailsLargeActivity extends BaseLargeActivity {
                 }
             }
             tranSum = totalAmount.doubleValue();
-            reFillData(mList);
+            reFillData(list);
 
-            // mList, tranSum and the reformatted rows are written on the worker thread; the
-            // message is sent only after all three are ready, so handleMessage reads a finished
-            // state.
-            Message message = handler.obtainMessage(1);
+            // tranSum and the reformatted rows are prepared on the worker thread; the list is
+            // sent with the message and published as mList on the UI thread in handleMessage.
+            Message message = handler.obtainMessage(1, list);
             message.sendToTarget();
         });
 
@@ -571,6 +571,12 @@ public class BudgetDetailsLargeActivity extends BaseLargeActivity {
         }
 
         return mList;
+    }
+
+    @Override
+    protected void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 
     @Override
