@@ -149,6 +149,12 @@ public class BudgetHistoryFilterCategoryLarge extends BaseLargeActivity {
         }
     });
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myTheard.shutdown();
+    }
+
     private void initData() {
         // Runs off the main thread because each positive id needs a database lookup.
         myTheard.execute(() -> {
@@ -169,9 +175,10 @@ public class BudgetHistoryFilterCategoryLarge extends BaseLargeActivity {
                     mDataList.add(map);
                 } else if (id > 0) {
                     List<Map<String, Object>> mDataList0 = ExpenseDBHelperUtils.selectCategoryId(activity, 0, id);
-                    // Takes only the first match; an id with no category record makes get(0)
-                    // throw.
-                    mDataList.add(mDataList0.get(0));
+                    // Takes only the first match; an id with no category record is skipped.
+                    if (!mDataList0.isEmpty()) {
+                        mDataList.add(mDataList0.get(0));
+                    }
                 }
             }
 

@@ -326,6 +326,12 @@ public class BudgetHistoryLargeActivity extends BaseLargeActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myTheard.shutdown();
+    }
+
+    @Override
     public void onBackPressed() {
         // Always returns result 1 so a parent that started this screen for a result reloads.
         setResult(1);
