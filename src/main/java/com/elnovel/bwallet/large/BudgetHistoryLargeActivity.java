@@ -50,7 +50,7 @@ public class BudgetHistoryLargeActivity extends BaseLargeActivity implements Vie
 
     private ListView mListview;
     private BudgetHistoryAdapter historyAdapter;
-    public Set categoryIds;
+    public Set categoryIds = new HashSet();
 
     private List<Map<String, Object>> dataList;
 
@@ -193,9 +193,9 @@ public class BudgetHistoryLargeActivity extends BaseLargeActivity implements Vie
                 TransactionRecurringCheck.recurringCheck(activity, MEntity.getNowMillis(), 0);
             }
 
-            // A new set on each load so ids from deleted budgets drop out; onClick hands this set
-            // to the filter screen.
-            categoryIds = new HashSet();
+            // A new set on each load so ids from deleted budgets drop out; once filled it replaces
+            // categoryIds, which onClick hands to the filter screen.
+            Set ids = new HashSet();
             if (sp.contains("categoryHistoryFilterId")) {
                 // The default of 0 is never used because the key is known to be present; a missing
                 // key falls to -1 below.
@@ -206,10 +206,14 @@ public class BudgetHistoryLargeActivity extends BaseLargeActivity implements Vie
 
             if (filterId > 0) {
                 List getDataList = ExpenseDBHelperUtils.selectCategoryById(activity, filterId);
-                // Takes the first match; if the stored category no longer exists, get(0) throws on
-                // the worker thread.
-                String categoryName = ((Map) getDataList.get(0)).get("categoryName").toString();
-                filterName = categoryName;
+                // Takes the first match; if the stored category no longer exists, the plain filter
+                // label is shown.
+                if (!getDataList.isEmpty()) {
+                    String categoryName = ((Map) getDataList.get(0)).get("categoryName").toString();
+                    filterName = categoryName;
+                } else {
+                    filterName = activity.getString(R.string.Filter);
+                }
             } else if (filterId == 0) {
                 filterName = getResources().getString(R.string.allcatrgory);
             } else {
@@ -218,7 +222,7 @@ public class BudgetHistoryLargeActivity extends BaseLargeActivity implements Vie
 
             // The loop below adds a BigDecimal "transactionAmount" to each budget map before the
             // adapter reads it.
-            dataList = ExpenseDBHelperUtils.selectBudgetsHistory(activity);
+            List<Map<String, Object>> dataList = ExpenseDBHelperUtils.selectBudgetsHistory(activity);
             for (int i = 0; i < dataList.size(); i++) {
                 int category = (int) dataList.get(i).get("category");
                 long startDate = (long) dataList.get(i).get("startDate");
@@ -243,7 +247,7 @@ public class BudgetHistoryLargeActivity extends BaseLargeActivity implements Vie
                 dataList.get(i).put("transactionAmount", transactionAmount);
                 // Ids are collected before filtering, so the filter screen offers every category
                 // in history and not just the ones on show.
-                categoryIds.add(category);
+                ids.add(category);
             }
 
             // For a positive id, only budgets whose category equals filterId are kept; the list is
@@ -271,7 +275,8 @@ public class BudgetHistoryLargeActivity extends BaseLargeActivity implements Vie
                 dataList.clear();
                 dataList.addAll(dataLists);
             }
-            handler.obtainMessage(1).sendToTarget();
+            categoryIds = ids;
+            handler.obtainMessage(1, dataList).sendToTarget();
         });
     }
 
@@ -292,8 +297,8 @@ public class BudgetHistoryLargeActivity extends BaseLargeActivity implements Vie
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
-                // dataList is swapped on the worker thread; this reads it only after message 1
-                // arrives.
+                // dataList is set here on the main thread from the list that message 1 carries.
+                dataList = (List<Map<String, Object>>) msg.obj;
                 if (dataList.size() > 0) {
                     li_nodata.setVisibility(View.GONE);
                     mListview.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,5 +93,21 @@ public class LargeBudgetTest {
         AppRun.finishTo(filter, history);
         PhoneFlow.until(() -> rows.getAdapter().getCount() == 1);
         assertEquals("Groceries", ((TextView) history.findViewById(R.id.textView50)).getText().toString());
+    }
+
+    @Test
+    public void historyLoadsWhenItsFilterCategoryWasDeleted() {
+        long lastMonth = MEntity.getFirstDayOfMonthMillis(System.currentTimeMillis()) - 5 * DAY;
+        budget("100", Tablet.categoryId("Groceries", 0), MEntity.getFirstDayOfMonthMillis(lastMonth),
+                MEntity.getLastDayOfMonthMillis(lastMonth));
+        // the history filter was set to a category that has since been deleted
+        PhoneFlow.expense().edit().putInt("categoryHistoryFilterId", 9999).commit();
+        MainLargeActivty main = Tablet.open();
+        Tablet.show(main, 3);
+        Tablet.view(main, R.id.iv_history).performClick();
+        BudgetHistoryLargeActivity history = AppRun.next(main, BudgetHistoryLargeActivity.class);
+        View noData = history.findViewById(R.id.no_data);
+        PhoneFlow.until(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals("Filter", ((TextView) history.findViewById(R.id.textView50)).getText().toString());
     }
 }
