@@ -194,6 +194,12 @@ public class BudgetLargeFragment extends Fragment implements View.OnClickListene
         }
     }
 
+    @Override
+    public void onDestroy() {
+        fixedThreadPool.shutdown();
+        super.onDestroy();
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     @Nullable
     @Override
@@ -253,8 +259,10 @@ public class BudgetLargeFragment extends Fragment implements View.OnClickListene
             // new filter from sp.
             sp.edit().putInt("filterBudgetTablet", filterBudget).commit();
             // Index 0 keeps the current selection when it is still set. It falls back to the first
-            // row only when _id is -1.
+            // row when _id is -1 or no longer in the filtered list.
             refreshBudgetData(0);
+            initDetailView();
+            initDetailData(1);
             spinnerRight.setText(spinnerLabels[filterBudget]);
         });
         spinnerRight.setText(spinnerLabels[filterBudget]);
@@ -406,7 +414,13 @@ public class BudgetLargeFragment extends Fragment implements View.OnClickListene
             if (index == 1) {
                 _id = (int) mList.get(0).get("_id");
             } else {
-                if (_id == -1) {
+                boolean found = false;
+                for (Map<String, Object> budget : mList) {
+                    if (budget.get("_id").equals(_id)) {
+                        found = true;
+                    }
+                }
+                if (_id == -1 || !found) {
                     _id = (int) mList.get(0).get("_id");
                 }
             }
@@ -417,11 +431,12 @@ public class BudgetLargeFragment extends Fragment implements View.OnClickListene
         }
 
         // Sum the expenses of each budget in the background, then refresh the list
+        final List<Map<String, Object>> budgets = mList;
         fixedThreadPool.execute(() -> {
-            for (int i = 0; i < mList.size(); i++) {
-                long start = (long) mList.get(i).get("startDate");
-                long end = (long) mList.get(i).get("endDate");
-                String category = mList.get(i).get("categoryName").toString();
+            for (int i = 0; i < budgets.size(); i++) {
+                long start = (long) budgets.get(i).get("startDate");
+                long end = (long) budgets.get(i).get("endDate");
+                String category = budgets.get(i).get("categoryName").toString();
                 ArrayList<HashMap<String, Object>> data = ExpenseDBHelperUtils.selectTransactionByCategoryIdAndTime(activity, category, start, end);
 
                 // BigDecimal over the amount strings keeps sums exact. For example, "0.10" +
@@ -441,8 +456,8 @@ public class BudgetLargeFragment extends Fragment implements View.OnClickListene
                     }
                 }
 
-                if (mList.size() > 0)
-                    mList.get(i).put("transactionAmount", bdSum);
+                if (budgets.size() > 0)
+                    budgets.get(i).put("transactionAmount", bdSum);
             }
 
             // Message 1 hands the totals to the UI thread, which rebinds budgetAdapter and toggles
@@ -920,10 +935,10 @@ public class BudgetLargeFragment extends Fragment implements View.OnClickListene
             initDetailData(2);
         } else if (requestCode == 4 && resultCode == 1) {
             if (data != null)
-                if (data.hasExtra("__id")) {
+                if (data.hasExtra("_id")) {
                     _id = data.getIntExtra("_id", 0);
                 }
-            refreshBudgetData(1);
+            refreshBudgetData(0);
             initDetailView();
             initDetailData(2);
         }
