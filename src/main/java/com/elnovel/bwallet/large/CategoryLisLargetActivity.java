@@ -125,8 +125,7 @@ public class CategoryLisLargetActivity extends BaseLargeActivity {
         mAmountView.setTextColor(mainColor);
         mCureencyView.setTextColor(mainColor);
 
-        // The first load runs on a worker thread. Later reloads are posted to mHandler and so run
-        // mTask on the main thread.
+        // The first load runs on a worker thread. Later reloads also run mTask on a worker thread.
         if (mThread == null) {//如果线程为空新建并打开
             mThread = new Thread(mTask);
             mThread.start();
@@ -182,7 +181,7 @@ public class CategoryLisLargetActivity extends BaseLargeActivity {
                 @Override
                 public void run() {
                     TransactionRecurringCheck.recurringCheck(activity, MEntity.getNowMillis(), 0);
-                    mHandler.post(mTask);
+                    mTask.run();
                 }
             }).start();
 
@@ -197,14 +196,14 @@ public class CategoryLisLargetActivity extends BaseLargeActivity {
         // Each handled result reloads the list so totals match the database.
         if (requestCode == 1 && resultCode == 1) {
             this.result = 1;
-            mHandler.post(mTask);
+            new Thread(mTask).start();
         } else if (requestCode == 1 && resultCode == 2) {
             this.result = 2;
             transactionId = 1;
-            mHandler.post(mTask);
+            new Thread(mTask).start();
         } else if (requestCode == 1 && resultCode == 3) {
             result = 3;
-            mHandler.post(mTask);
+            new Thread(mTask).start();
         }
     }
 
@@ -229,6 +228,8 @@ public class CategoryLisLargetActivity extends BaseLargeActivity {
                     Toast.makeText(activity, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                     break;
                 case MSG_SUCCESS:
+                    dateLists = (ArrayList<HashMap<String, Object>>) msg.obj;
+                    newSum = msg.getData().getDouble("newSum");
                     // An empty list finishes the screen and passes result back, for example after
                     // the last transaction in this category was deleted.
                     if (dateLists.size() > 0) {//如果种类下面有交易数据，就刷新日期、金额和列表
@@ -254,28 +255,33 @@ public class CategoryLisLargetActivity extends BaseLargeActivity {
     });
     public Runnable mTask = new Runnable() {//查询该分类下的交易并计算总额
         @Override
-        public void run() {
+        public synchronized void run() {
 
             String sql = ExpenseDBHelperUtils.selectCategoryName(activity, id);
+            ArrayList<HashMap<String, Object>> list;
             // A parent matches transactions whose category name equals the stored name. A child
             // uses a LIKE match.
             if (isfather) {//如果是父类就等于
-                dateLists = ExpenseDBHelperUtils.selectTransactionByNameEqualLeftJoin(activity, sql,startSummaryDate, endSummaryDate, mCategoryType);
-                MEntity.reFillData(dateLists, activity);
+                list = ExpenseDBHelperUtils.selectTransactionByNameEqualLeftJoin(activity, sql,startSummaryDate, endSummaryDate, mCategoryType);
+                MEntity.reFillData(list, activity);
             } else {//如果是子类就模糊查询
-                dateLists = ExpenseDBHelperUtils.selectTransactionByNameLikeLeftJoin(activity, sql,startSummaryDate, endSummaryDate, mCategoryType);
-                MEntity.reFillData(dateLists, activity);
+                list = ExpenseDBHelperUtils.selectTransactionByNameLikeLeftJoin(activity, sql,startSummaryDate, endSummaryDate, mCategoryType);
+                MEntity.reFillData(list, activity);
             }
             // The total restarts at 0 on every run so reloads do not accumulate. Each addition
             // goes through BigDecimal but is converted back to a double before the next one. For
             // example, amounts of 1.5 and 2.25 give 3.75.
-            newSum = 0;
-            for (HashMap<String, Object> _item : dateLists) {
+            double sum = 0;
+            for (HashMap<String, Object> _item : list) {
                 // amount must be stored as a Double in each row, or the cast throws.
                 double mamount = (double) _item.get("amount");
-                newSum = new BigDecimal(newSum).add(new BigDecimal(mamount)).doubleValue();
+                sum = new BigDecimal(sum).add(new BigDecimal(mamount)).doubleValue();
             }
-            mHandler.obtainMessage(MSG_SUCCESS).sendToTarget();
+            // The rows and their sum go to the handler, which sets dateLists and newSum on the
+            // main thread for the views and the click listener.
+            Message msg = mHandler.obtainMessage(MSG_SUCCESS, list);
+            msg.getData().putDouble("newSum", sum);
+            msg.sendToTarget();
         }
     };
 }
