@@ -1408,9 +1408,9 @@ public class ChartsLargeFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Tab setup runnable. Right after a transaction change with the cash-flow or net-worth tab
-     * shown, it refreshes that tab and reselects it. In every other case it sets a new pager
-     * adapter, adds a tab listener and attaches a new mediator. It then requests a native ad when
+     * Tab setup runnable. Right after a transaction change, it refreshes the tab shown and
+     * reselects it. Otherwise, while the pager has no adapter
+     * yet, it sets one, adds a tab listener and attaches a mediator. It then requests a native ad when
      * ads are enabled.
      */
     Runnable category = new Runnable() {
@@ -1418,17 +1418,16 @@ public class ChartsLargeFragment extends Fragment implements View.OnClickListene
             if (!isAdded()) {
                 return;
             }
-            if (isResult && chartViewType > 1) {
+            if (isResult && viewPager.getAdapter() != null) {
                 // Passes false, false, so the current chartFilterRight is kept and nothing is
                 // saved.
                 setTypeView(chartViewType, chartFilterRight, false, false);
                 // chartViewType minus one is the tab position.
                 tabLayout.selectTab(tabLayout.getTabAt(chartViewType - 1), true);
-                // Cleared only on this branch; with the category tab shown, the flag stays set.
+                // Cleared only on this branch.
                 isResult = false;
-            } else {
-                // Each run of this branch creates a new adapter over the same fragment list and
-                // registers another listener on tabLayout.
+            } else if (viewPager.getAdapter() == null) {
+                // Runs once: it sets the adapter and registers the single listener on tabLayout.
                 viewPager.setAdapter(new MyAdapterViewPage2(getChildFragmentManager(), getLifecycle(), tabFragmentList));
                 tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
