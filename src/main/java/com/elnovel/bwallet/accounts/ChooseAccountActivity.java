@@ -95,8 +95,9 @@ public class ChooseAccountActivity extends BaseHomeActivity {
 
         mList = ExpenseDBHelperUtils.selectAccount(activity);
 
-        // The default id is matched against "_id". If nothing matches, the checked row stays 0
-        // (the first account). An id of 0 or less means no row is checked.
+        // The default id is matched against "_id". If nothing matches, no row is checked (-1).
+        // An id of 0 or less means no row is checked.
+        checkedPositon = -1;
         if (defaultAccountId > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 if ((int) mList.get(i).get("_id") == defaultAccountId) {

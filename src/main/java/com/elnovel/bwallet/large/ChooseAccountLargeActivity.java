@@ -74,7 +74,8 @@ public class ChooseAccountLargeActivity extends BaseLargeActivity {
         defaultAccountId = intent.getIntExtra("defaultAccountId", 0);
         mList = ExpenseDBHelperUtils.selectAccount(activity);
         // A missing or non-positive defaultAccountId leaves nothing checked (-1). If no row's _id
-        // matches, checkedPositon keeps its field default 0, so the first row shows as checked.
+        // matches, checkedPositon stays -1, so no row shows as checked.
+        checkedPositon = -1;
         if (defaultAccountId > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 // The loop does not break, so with duplicate ids the last matching row wins.
