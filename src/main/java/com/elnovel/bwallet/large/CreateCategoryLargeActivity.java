@@ -140,7 +140,7 @@ public class CreateCategoryLargeActivity extends BaseLargeActivity implements on
                 // Names are checked for duplicates before the icon check, so a duplicate name is
                 // reported even when no icon is chosen.
                 List<Map<String, Object>> mList = ExpenseDBHelperUtils.selectCategoryType(activity);
-                boolean results = comparisonName(name_str, mList);
+                boolean results = comparisonName(name_str.trim(), mList);
                 if (!results) {
                     final AlertDialog.Builder build = new AlertDialog.Builder(activity);
                     build.setMessage(activity.getString(R.string.category_already_exists));
