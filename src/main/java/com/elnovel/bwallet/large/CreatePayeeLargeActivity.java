@@ -329,8 +329,8 @@ public class CreatePayeeLargeActivity extends BaseLargeActivity implements View.
                 }
             }
 
-            // With no valid category, the toast appears and the screen still closes through the
-            // finish below it. Result 211 with the new _id is set only after a successful insert.
+            // With no valid category, the toast appears and the screen stays open. Result 211 with
+            // the new _id is set only after a successful insert.
             if (defaultCategoryId > 0) {
                 long _id = ExpenseDBHelperUtils.insertPayee(activity, name_str, note_str, defaultCategoryId, 0);
                 if (_id > 0) {
@@ -338,10 +338,13 @@ public class CreatePayeeLargeActivity extends BaseLargeActivity implements View.
                     i.putExtra("_id", _id);
                     setResult(211, i);
                     finish();
+                } else {
+                    return;
                 }
 
             } else {
                 Toast.makeText(activity, activity.getString(R.string.Please_choose_a_category), Toast.LENGTH_SHORT).show();
+                return;
             }
             finish();
         }
