@@ -173,9 +173,8 @@ public class DefaultCategoryLargeActivity extends BaseLargeActivity {
         te_footview.setTextColor(bottom_color);
         //添加新的分类
         re_foot = view_foot.findViewById(R.id.re_foot);
-        // One footer view instance is attached to both expense and income lists.
+        // One footer view instance is moved to whichever of the expense and income lists is shown.
         listView0.addFooterView(view_foot);
-        listView1.addFooterView(view_foot);
 
         tabLayout.setupWithViewPager(viewPager);
 
@@ -214,6 +213,12 @@ public class DefaultCategoryLargeActivity extends BaseLargeActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Utils.changeTabSelect(tab, activity, Utils.isLightMode(activity));
+                ExpandableListView current = tab.getPosition() == 0 ? listView0 : listView1;
+                if (current.getFooterViewsCount() == 0) {
+                    listView0.removeFooterView(view_foot);
+                    listView1.removeFooterView(view_foot);
+                    current.addFooterView(view_foot);
+                }
                 initializeLayout(listViews.get(tab.getPosition()), tab.getPosition());
             }
 
