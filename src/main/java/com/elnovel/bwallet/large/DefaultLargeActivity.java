@@ -468,6 +468,12 @@ public class DefaultLargeActivity extends BaseLargeActivity implements View.OnCl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myTheard.shutdown();
+    }
+
 
 
 
