@@ -203,8 +203,7 @@ public class EditCategoryLargeActivity extends BaseLargeActivity implements onGr
                 Toast.makeText(activity, activity.getString(R.string.please_enter_category_name), Toast.LENGTH_SHORT).show();
             } else {
                 // A match with any other category's full stored name blocks saving. A child is
-                // checked without its "parent:" prefix, so it only clashes with names stored in
-                // that exact form.
+                // checked with its "parent:" prefix, as it would be stored.
                 boolean judg = judgeName(name);
                 if (judg) {
 
@@ -417,11 +416,14 @@ public class EditCategoryLargeActivity extends BaseLargeActivity implements onGr
     }
 
     /**
-     * True if any category except this one already has exactly this name. The match is
-     * case-sensitive and uses the raw stored names.
+     * True if any category except this one already has exactly this name (with the parent prefix
+     * for a child). The match is case-sensitive and uses the raw stored names.
      */
     public boolean judgeName(String name) {
         List<Map<String, Object>> result = ExpenseDBHelperUtils.selectCategoryAllExceptId(activity, _id);
+        if (isGroup == 1) {
+            name = this.name + ":" + name;
+        }
 
         for (Map<String, Object> map : result) {
             if (((String) map.get("categoryName")).equals(name)) {
