@@ -134,10 +134,12 @@ public class ExportAccountLargeActivity extends BaseLargeActivity {
                 isSelectAll=true;
                 te_all.setText(getResources().getString(R.string.DESELECT_ALL));
             }
-            // Runs on the UI thread and assumes the adapter exists; a tap before the background
-            // load has finished leaves adapter null and throws.
-            adapter.selects(selectes);
-            adapter.notifyDataSetChanged();
+            // Runs on the UI thread; before the background load has finished the adapter is null,
+            // and the handler passes the edited map to the adapter when it builds it.
+            if(adapter!=null){
+                adapter.selects(selectes);
+                adapter.notifyDataSetChanged();
+            }
         });
         // Called after the toggle listener is registered but before the item listener. The list
         // fills in later, once the handler receives message 1.
