@@ -108,10 +108,12 @@ public class ExportCategoryLargeActivity extends BaseLargeActivity {
                 isSelectAll=true;
                 te_all.setText(activity.getString(R.string.DESELECT_ALL));
             }
-            // adap is only set once the handler runs; a tap before loading finishes dereferences
-            // null.
-            adap.selects(selectes);
-            adap.notifyDataSetChanged();
+            // adap is only set once the handler runs; it then reads selectes itself, so a tap
+            // before loading finishes only updates the map.
+            if(adap!=null){
+                adap.selects(selectes);
+                adap.notifyDataSetChanged();
+            }
         });
 
         groupDataList=new ArrayList<>();
