@@ -413,10 +413,14 @@ public class ExportTransactionPDFActivity extends BaseHomeActivity implements Vi
         myThread.execute(new Runnable() {
             @Override
             public void run() {
+                final List<Map<String, Object>> expenseList = ExpenseDBHelperUtils.selectCategory(activity, 0);
+                final List<Map<String, Object>> incomeList = ExpenseDBHelperUtils.selectCategory(activity, 1);
+                final List<Map<String, Object>> accountList = ExpenseDBHelperUtils.selectAccount(activity);
+                activity.runOnUiThread(() -> {
                 mDataList.clear();
-                mDataListExpense = ExpenseDBHelperUtils.selectCategory(activity, 0);
-                mDataListIncome = ExpenseDBHelperUtils.selectCategory(activity, 1);
-                mListAccount = ExpenseDBHelperUtils.selectAccount(activity);
+                mDataListExpense = expenseList;
+                mDataListIncome = incomeList;
+                mListAccount = accountList;
 
                 mDataList.addAll(mDataListExpense);
                 mDataList.addAll(mDataListIncome);
@@ -446,10 +450,16 @@ public class ExportTransactionPDFActivity extends BaseHomeActivity implements Vi
                     incomeIds.add(cate);
 
                 }
-
+                });
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myThread.shutdown();
     }
 
 

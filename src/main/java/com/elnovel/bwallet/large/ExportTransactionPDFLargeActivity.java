@@ -377,10 +377,14 @@ public class ExportTransactionPDFLargeActivity extends BaseLargeActivity impleme
         myThread.execute(new Runnable() {
             @Override
             public void run() {
+                final List<Map<String, Object>> expenseList = ExpenseDBHelperUtils.selectCategory(activity, 0);
+                final List<Map<String, Object>> incomeList = ExpenseDBHelperUtils.selectCategory(activity, 1);
+                final List<Map<String, Object>> accountList = ExpenseDBHelperUtils.selectAccount(activity);
+                activity.runOnUiThread(() -> {
                 mDataList.clear();
-                mDataListExpense = ExpenseDBHelperUtils.selectCategory(activity, 0);
-                mDataListIncome = ExpenseDBHelperUtils.selectCategory(activity, 1);
-                mListAccount = ExpenseDBHelperUtils.selectAccount(activity);
+                mDataListExpense = expenseList;
+                mDataListIncome = incomeList;
+                mListAccount = accountList;
                 mDataList.addAll(mDataListExpense);
                 mDataList.addAll(mDataListIncome);
 
@@ -408,8 +412,15 @@ public class ExportTransactionPDFLargeActivity extends BaseLargeActivity impleme
                     int categoryId = (int) map.get("_id");
                     incomeIds.add(categoryId);
                 }
+                });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myThread.shutdown();
     }
 
     @Override
@@ -1069,8 +1080,8 @@ public class ExportTransactionPDFLargeActivity extends BaseLargeActivity impleme
                  * From 'account name'
                  */
                 String title = "";
-                // Rows without the isTransfer key are the source rows from the database. The
-                // copies built above are the only ones that carry this key.
+                // Both the source rows from the database and the copies built above carry the
+                // isTransfer key, so the title follows the sign of the amount.
                 if (!map.containsKey("isTransfer")) {
                     title = categoryName;
                 } else {
