@@ -113,17 +113,26 @@ public class PayeeLargeActivity extends BaseLargeActivity {
 
     private void initializeData() {
         myThread.execute(() -> {
-            // Replaces the list reference on the worker thread; the click listener reads
-            // mDataList, so a tap during a reload can index either the old list or the new one.
-            mDataList= ExpenseDBHelperUtils.selectPayee(activity);
-            handler.obtainMessage(1).sendToTarget();
+            // Loads on the worker thread; mDataList is replaced on the main thread together with
+            // the adapter, so the click listener always indexes the list that is shown.
+            List<Map<String,Object>> list = ExpenseDBHelperUtils.selectPayee(activity);
+            handler.obtainMessage(1, list).sendToTarget();
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myThread.shutdownNow();
+        handler.removeCallbacksAndMessages(null);
+    }
+    @SuppressWarnings("unchecked")
     @SuppressLint("HandlerLeak")
     Handler handler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if(msg.what==1){
+                mDataList = (List<Map<String,Object>>) msg.obj;
                 // With an empty result the adapter is not updated, so rows from an earlier load
                 // stay in it but are hidden behind the no-data text.
                 if (mDataList.size() > 0) {
