@@ -53,8 +53,8 @@ public class ReCashListLargeActivity extends BaseLargeActivity {
     private Activity activity;
     private LinearLayout li_nodata;
     private ReCashListAdapter mAdapter;
-    private BigDecimal expenseTotal;
-    private BigDecimal incomeTotal;
+    private BigDecimal expenseTotal = new BigDecimal("0.00");
+    private BigDecimal incomeTotal = new BigDecimal("0.00");
     //交易总数额字符串
     private String sum;
     //无数据时显示的图片
@@ -237,8 +237,8 @@ public class ReCashListLargeActivity extends BaseLargeActivity {
         page = 0;
         //设置当前页面
         vp.setCurrentItem(0);
-        // The first load runs off the main thread. Later reloads are posted through mHandler.
-        new Thread(mTask).start();
+        // The first load and later reloads are all posted through mHandler.
+        mHandler.post(mTask);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ReCashListLargeActivity extends BaseLargeActivity {
         }
     }
 
-    // 若要更新上面总额,new Thread(mTask).start();
+    // 若要更新上面总额,mHandler.post(mTask);
     public Runnable mTask = new Runnable() {
         @Override
         public void run() {
