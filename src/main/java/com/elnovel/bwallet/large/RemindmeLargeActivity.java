@@ -199,6 +199,8 @@ public class RemindmeLargeActivity extends BaseLargeActivity implements View.OnC
                     // Turning the reminder on always resets it to every day at 18:00 and stores
                     // that, discarding any earlier day selection.
                     isRepeatValue = "Sun,Mon,Tue,Wed,Thu,Fri,Sat;18:00";
+                    hour = 18;
+                    minute = 0;
                     for (WeekDao weekDao : list) {
                         weekDao.setValue(true);
                     }
