@@ -187,8 +187,10 @@ public class ToSettingCreateCategoryLargeActivity extends BaseLargeActivity impl
                     Utils.changeTabSelect(tab, activity, Utils.isLightMode(activity));
                 }
                 // Switching tabs rebinds viewPager, te_sub and the dot list to the newly shown
-                // page. It also resets ex_in to that tab's type.
+                // page. It also resets ex_in to that tab's type and clears the chosen parent.
+                categoryID = -1;
                 initializeLayout(listViews.get(tab.getPosition()), tab.getPosition());
+                te_sub.setText(activity.getString(R.string.none_label));
             }
 
             @Override
@@ -221,7 +223,7 @@ public class ToSettingCreateCategoryLargeActivity extends BaseLargeActivity impl
             Utils.closeInputMethodManage(activity);
             // Colons are removed from the typed name because ":" separates parent and child in
             // stored names, as in comparisonName and the join below.
-            String cname = te_category.getText().toString().replace(":", "");
+            String cname = te_category.getText().toString().replace(":", "").trim();
             if (cname == null || cname.trim().length() == 0 || cname.trim().equals("")) {
                 Toast.makeText(activity,
                         activity.getString(R.string.please_enter_category_name),
@@ -254,9 +256,8 @@ public class ToSettingCreateCategoryLargeActivity extends BaseLargeActivity impl
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         if (categoryID == -1) {
-                            // The whitespace trim happens only after the duplicate check. The
-                            // check compares the untrimmed name, so "Food " is not caught as
-                            // matching "Food".
+                            // The name was already trimmed before the duplicate check, so
+                            // "Food " is caught as matching "Food".
                             cname = cname.trim();
                         } else {
                             cname = cname.trim();

@@ -103,6 +103,21 @@ public class LargeSettingsTest {
     }
 
     @Test
+    public void newCategoryNameWithTrailingSpaceClashes() {
+        CategoryLargeActivity list = (CategoryLargeActivity) Tablet.setting(Tablet.open(), "category");
+        click(list, R.id.delete);
+        ToSettingCreateCategoryLargeActivity create = AppRun.next(list, ToSettingCreateCategoryLargeActivity.class);
+        GridView icons = create.findViewById(R.id.category_gridView);
+        icons.performItemClick(icons.getChildAt(2), 2, 2);
+        String before = value("select count(*) from Category");
+        ((EditText) create.findViewById(R.id.editText2)).setText("Groceries ");
+        click(create, R.id.save);
+        assertEquals(create.getString(R.string.category_already_exists),
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(before, value("select count(*) from Category"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payeesCreateRenameDelete() {
         PayeeLargeActivity list = (PayeeLargeActivity) Tablet.setting(Tablet.open(), "payee");
