@@ -328,9 +328,16 @@ public class TransactionDetailsLargeActivity extends BaseLargeActivity implement
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
+        executbitMap.shutdown();
+    }
+
     /**
-     * The result is 1 if the cleared state was toggled here, so the caller reloads. Otherwise it
-     * is 4, meaning nothing changed.
+     * The result is 1 if the cleared state was toggled or the editor changed the photo here, so
+     * the caller reloads. Otherwise it is 4, meaning nothing changed.
      */
     @Override
     public void onBackPressed() {
@@ -360,9 +367,9 @@ public class TransactionDetailsLargeActivity extends BaseLargeActivity implement
 
         } else if (requestCode == 1 && resultCode == 3) {
             // Result 3 from the editor only clears the shown photo and marks the caller for a
-            // reload with 1. This screen stays open. A later back press still overwrites that
-            // result with 1 or 4.
+            // reload with 1. This screen stays open. A later back press keeps that result at 1.
             imageView.setImageBitmap(null);
+            isClickClear = true;
             Intent intent = new Intent();
             activity.setResult(1, intent);
         } else if (requestCode == 3 && resultCode == 1) {
