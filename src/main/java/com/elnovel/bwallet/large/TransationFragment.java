@@ -115,6 +115,7 @@ public class TransationFragment extends Fragment implements View.OnClickListener
      * first row.
      */
     private int checkId = -1;
+    private int loadGeneration;
     //view
     private Drawable drawable, drawablefilter, uncheckdrawable, iv_nodate, backgound, fabIcon, iv_serach;
     private ColorStateList fabTint;
@@ -161,7 +162,7 @@ public class TransationFragment extends Fragment implements View.OnClickListener
         @Override
         public boolean handleMessage(Message msg) {
 
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.arg1 == loadGeneration) {
                 // Restores the list, detail pane and bottom bar that message 2 may have hidden,
                 // and hides the spinner that getData showed.
                 binding.linearRightBottom.setVisibility(View.VISIBLE);
@@ -173,14 +174,17 @@ public class TransationFragment extends Fragment implements View.OnClickListener
                 binding.liProgressBar.setVisibility(View.GONE);
                 // setData gives the adapter the list built on the worker thread, and checkId marks
                 // the selected row for highlighting.
+                transations = (List<Map<String, Object>>) msg.obj;
+                checkMap = transations.get(msg.arg2);
+                checkId = (int) checkMap.get("_id");
                 adapter.setData(transations);
                 adapter.checkId(checkId);
-                // checkMap is set by getData whenever the list is non-empty, so the detail pane is
-                // refreshed together with the list.
+                // checkMap is taken from the posted selection whenever the list is non-empty, so
+                // the detail pane is refreshed together with the list.
                 if (checkMap != null) {
                     initDetailView(checkMap);
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == 2 && msg.arg1 == loadGeneration) {
                 binding.reLeftView.setVisibility(View.GONE);
                 binding.liNoData.setVisibility(View.VISIBLE);
                 binding.teNoDateBill.setVisibility(View.VISIBLE);
@@ -190,17 +194,17 @@ public class TransationFragment extends Fragment implements View.OnClickListener
             }
             // Separate from the 1/2 chain above because these codes come from the photo and
             // split-category workers.
-            if (msg.what == 3) {
+            if (msg.what == 3 && msg.arg1 == _id) {
                 re_photo_iv.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(bitmap);
-            } else if (msg.what == 4) {
+            } else if (msg.what == 4 && Objects.equals(msg.obj, uuid)) {
                 Bundle bundle = msg.getData();
                 String str = bundle.getString("str");
                 Log.e("TAg", "sss:" + str + "  " + bundle.containsKey("str"));
                 // Fills the category line of a split transaction by putting the first child's
                 // category name in place of "X" in the split_etc string.
                 te_category.setText(activity.getString(R.string.split_etc).replace("X", str));
-            } else if (msg.what == 5) {
+            } else if (msg.what == 5 && Objects.equals(msg.obj, uuid)) {
                 // Split with no child rows: shows only the generic split label.
                 te_category.setText(getResources().getString(R.string._Split));
             }
@@ -578,12 +582,13 @@ public class TransationFragment extends Fragment implements View.OnClickListener
             String photoRealPath = IMAGE_HEAD_FILE_PATH + photoName;
             File file = new File(photoRealPath);
             if (file.exists()) {
+                final int photoId = _id;
                 executbitMap.execute(() -> {
                     // Decoding and Utils.setBitMapRotate run off the main thread. The result
                     // reaches the UI only through the bitmap field and message 3.
                     Bitmap bitmapTemp = BitmapFactory.decodeFile(photoRealPath);
                     bitmap = Utils.setBitMapRotate(bitmapTemp);
-                    handler.obtainMessage(3).sendToTarget();
+                    handler.obtainMessage(3, photoId, 0).sendToTarget();
                 });
             } else {
                 re_photo_iv.setVisibility(View.GONE);
@@ -756,7 +761,9 @@ public class TransationFragment extends Fragment implements View.OnClickListener
 
     //刷新数据
     private void getData(boolean isUpdate) {
-        transations = new ArrayList<>();
+        List<Map<String, Object>> transations = new ArrayList<>();
+        final int generation = ++loadGeneration;
+        final int previousId = checkId;
         binding.recyleview.setVisibility(View.GONE);
         binding.liProgressBar.setVisibility(View.VISIBLE);
         new Thread(() -> {
@@ -915,17 +922,17 @@ public class TransationFragment extends Fragment implements View.OnClickListener
 
                 //筛选是否有selected
                 boolean flag = true;
+                Map<String, Object> selectedMap = null;
                 for (Map<String, Object> map : hashMaps) {
                     int _id = (int) map.get("_id");
-                    if (_id == checkId) {
-                        checkMap = map;
+                    if (_id == previousId) {
+                        selectedMap = map;
                         flag = false;
                         break;
                     }
                 }
                 if (flag) {
-                    checkId = (int) hashMaps.get(0).get("_id");
-                    checkMap = hashMaps.get(0);
+                    selectedMap = hashMaps.get(0);
                 }
                 Log.e("Tag", "bb::" + hashMaps.size());
                 for (Map<String, Object> map : hashMaps) {
@@ -970,9 +977,9 @@ public class TransationFragment extends Fragment implements View.OnClickListener
                 Log.e("Tag", "耗时：" + (System.currentTimeMillis() - l1));
                 // transations is fully built before this message is posted, and the handler reads
                 // it only after the message arrives.
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, generation, transations.indexOf(selectedMap), transations).sendToTarget();
             } else {
-                handler.sendEmptyMessage(2);
+                handler.obtainMessage(2, generation, 0).sendToTarget();
             }
         }).start();
     }
@@ -1086,13 +1093,14 @@ public class TransationFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Loads the split children of the transaction whose uuid is current when the task runs. It
+     * Loads the split children of the transaction whose uuid is current when this is called. It
      * shows the first child's category name through message 4, or the generic split label through
      * message 5 when there are no children.
      */
     private void splitCategoryChild() {
+        final String splitUuid = uuid;
         executorService.execute(() -> {
-            List<Map<String, Object>> maps = ExpenseDBHelperUtils.selectTransactionChildById(getActivity(), uuid);
+            List<Map<String, Object>> maps = ExpenseDBHelperUtils.selectTransactionChildById(getActivity(), splitUuid);
             if (maps.size() > 0) {
                 String categoryName = maps.get(0).get("categoryName").toString();
                 String categoryZH = categoryName;
@@ -1104,10 +1112,11 @@ public class TransationFragment extends Fragment implements View.OnClickListener
                 bundle.putString("str", categoryZH);
                 Message message = new Message();
                 message.what = 4;
+                message.obj = splitUuid;
                 message.setData(bundle);
                 handler.sendMessage(message);
             } else {
-                handler.obtainMessage(5).sendToTarget();
+                handler.obtainMessage(5, splitUuid).sendToTarget();
             }
         });
     }
