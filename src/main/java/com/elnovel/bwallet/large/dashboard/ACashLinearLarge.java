@@ -218,8 +218,11 @@ public class ACashLinearLarge {
         double maxIncome = getMaxNumFromArray(incomeArrayList);
         double maxNumber = maxExpense > maxIncome ? maxExpense : maxIncome;
         // Leaves 30% headroom above the largest value. If every value is 0 or negative, yMaxValue
-        // is 0, and getFloatY then divides by zero.
+        // falls back to 1 so that the y axis keeps a span and getFloatY stays defined.
         yMaxValue = maxNumber * 1.3;
+        if (yMaxValue <= 0) {
+            yMaxValue = 1;
+        }
         renderer.setYAxisMin(0);
         // A half-unit pad on each side centres the 12 points (0..11) in their slots.
         renderer.setXAxisMin(-0.5);
