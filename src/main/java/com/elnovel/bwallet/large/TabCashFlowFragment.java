@@ -247,7 +247,7 @@ public class TabCashFlowFragment extends Fragment {
                 }
 
                 calendar.add(Calendar.MONTH, 1);
-            } while (calendar.getTimeInMillis() <= endCashDate);
+            } while (MEntity.getFirstDayOfMonthMillis(calendar.getTimeInMillis()) <= endCashDate);
 
             handler.obtainMessage(1).sendToTarget();
         }

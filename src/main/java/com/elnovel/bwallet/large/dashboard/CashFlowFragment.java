@@ -245,7 +245,7 @@ public class CashFlowFragment extends Fragment {
                     }
                 }
                 calendar.add(Calendar.MONTH, 1);
-            } while (calendar.getTimeInMillis() <= endCashDate);
+            } while (MEntity.getFirstDayOfMonthMillis(calendar.getTimeInMillis()) <= endCashDate);
             handler.obtainMessage(1).sendToTarget();
         }
     };
