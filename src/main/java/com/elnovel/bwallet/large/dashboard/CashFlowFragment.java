@@ -58,6 +58,12 @@ public class CashFlowFragment extends Fragment {
         this.chartFilter = cahrtFilter;
         this.startCashDate = startCashDate;
         this.endCashDate = endCashDate;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("chartFilter", cahrtFilter);
+            args.putLong("startCashDate", startCashDate);
+            args.putLong("endCashDate", endCashDate);
+        }
         refseshView();
     }
 

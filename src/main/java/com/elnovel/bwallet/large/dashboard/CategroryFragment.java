@@ -84,6 +84,11 @@ public class CategroryFragment extends Fragment implements View.OnClickListener{
     public void initCategoryDate(long startDate, long endDate) {
         startCateyDate = startDate;
         endCateDate = endDate;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putLong("startCateyDate", startDate);
+            args.putLong("endCateDate", endDate);
+        }
         if (te_expense != null) {
             te_expense.setTextColor(ContextCompat.getColor(activity, R.color.text_blue));
             te_income.setTextColor(textColor2);

@@ -191,6 +191,12 @@ public class NetWorthFragment extends Fragment {
         this.chartFilter = chartFil;
         this.startNetDate = startDate;
         this.endNetDate = endDate;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("chartFilter", chartFil);
+            args.putLong("startNetDate", startDate);
+            args.putLong("endNetDate", endDate);
+        }
         refseshView();
     }
 
