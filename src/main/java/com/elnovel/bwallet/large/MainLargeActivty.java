@@ -351,7 +351,7 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                 // Restore completion only reloads the dashboard for today's date; it shows no
                 // toast and does not change mAction.
                 case DOWNLOAD:
-                    if (dashboardFragment != null) {
+                    if (dashboardFragment != null && dashboardFragment.isAdded()) {
                         dashboardFragment.refreshCalendarDataStretch(Calendar.getInstance(), false);
                     }
                     break;

@@ -80,4 +80,26 @@ public class DashboardTest {
         assertTrue(((TextView) view.findViewById(R.id.expense)).getText().toString().endsWith("10.00"));
         assertTrue(((TextView) view.findViewById(R.id.income)).getText().toString().endsWith("99.00"));
     }
+
+    @Test
+    public void todayButtonShowsTodaysTotalsAgain() {
+        long now = System.currentTimeMillis();
+        Calendar c = Calendar.getInstance();
+        // another day of this month, so the month page stays the same
+        c.add(Calendar.DATE, c.get(Calendar.DAY_OF_MONTH) == 1 ? 1 : -1);
+        Tablet.transaction("10", c.getTimeInMillis(), 1, 1, 0, 0, 0, "");
+        Tablet.transaction("25", now, 1, 1, 0, 0, 0, "");
+        MainLargeActivty home = Tablet.open();
+        View view = dashboard(home);
+
+        DateDao day = new DateDao();
+        day.setCalendar(c);
+        home.onDateClick(day);
+        Tablet.settle();
+        assertTrue(((TextView) view.findViewById(R.id.expense)).getText().toString().endsWith("10.00"));
+
+        view.findViewById(R.id.te_today).performClick();
+        Tablet.settle();
+        assertTrue(((TextView) view.findViewById(R.id.expense)).getText().toString().endsWith("25.00"));
+    }
 }

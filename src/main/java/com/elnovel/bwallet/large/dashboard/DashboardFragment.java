@@ -594,7 +594,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             }
         });
 
-        spinner_right.setText(filtersCate[chartFilter]);
+        setChartFilter(chartViewType);
 
         //budget
         no_budget_data = view.findViewById(R.id.no_budget_data);
@@ -1840,14 +1840,16 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public void onLoadMore() {
         if (isRuning)
             return;
+        isRuning = true;
         fixedThreadPool.execute(() -> {
-            isRuning = true;
             long nextDate = refreshDate + 30 * 24 * 3600 * 1000L;
             List<Map<String, Object>> mList = RecurringEventBE.recurringData(activity, refreshDate, nextDate);
             judgePayment(mList);
-            filterDataMore(mList);
-            refreshDate = nextDate;
-            handler.obtainMessage(8).sendToTarget();
+            handler.post(() -> {
+                filterDataMore(mList);
+                refreshDate = nextDate;
+                handler.obtainMessage(8).sendToTarget();
+            });
         });
     }
 
@@ -1862,11 +1864,17 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             calendarSelect = Calendar.getInstance();
             mMonthPager.setCurrentItem(MID_VALUE);
             getWeekMonthCount(calendarSelect);
-            check = (GregorianCalendar) calendarSelect.clone();
+            GregorianCalendar day = (GregorianCalendar) calendarSelect.clone();
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            check = day;
             setCalenderTitle(Calendar.getInstance().getTimeInMillis());
             // If the pager is already on MID_VALUE, setCurrentItem does not change the page and
-            // fires no selection, so the list is rebuilt here.
+            // fires no selection, so the day totals and the list are reloaded here.
             if (currentPosition == MID_VALUE) {
+                initCalendarDate();
                 initCalenadrDateList();
             }
             currentPosition = MID_VALUE;
@@ -1991,6 +1999,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        fixedThreadPool.shutdown();
         if (pageNumberPoint != null && viewPager2 != null) {
             pageNumberPoint.unregisterViewPage(viewPager2);
         }
