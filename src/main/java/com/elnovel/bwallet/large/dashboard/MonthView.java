@@ -46,9 +46,9 @@ public class MonthView extends View {
         String[] weekNames = resources.getStringArray(R.array.week_name);
         todayCalendar = Calendar.getInstance();
         int weekDay = todayCalendar.get(Calendar.DAY_OF_WEEK);
-        // DAY_OF_WEEK runs 1 (Sunday) to 7, so weekDay - 1 indexes a Sunday-first array; Saturday
-        // is sent to index 0 instead, so week_name must be ordered to match that mapping.
-        todayWeek = weekNames[weekDay != Calendar.SATURDAY ? weekDay - 1 : 0];
+        // DAY_OF_WEEK runs 1 (Sunday) to 7, so weekDay - 1 indexes a Sunday-first array; week_name
+        // must be ordered Sunday first to match that mapping.
+        todayWeek = weekNames[weekDay - 1];
         // Must run before the view is drawn; setselectedtime later overwrites firstDayOfWeek with
         // the caller's value.
         getFirstDayOfWeek();
