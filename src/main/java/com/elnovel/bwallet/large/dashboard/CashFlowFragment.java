@@ -256,6 +256,12 @@ public class CashFlowFragment extends Fragment {
         }
     };
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void refseshView() {
         // The 200 ms delay lets the view settle before loading; repeated calls queue repeated
         // loads.

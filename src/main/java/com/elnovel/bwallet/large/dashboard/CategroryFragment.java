@@ -646,6 +646,12 @@ public class CategroryFragment extends Fragment implements View.OnClickListener{
             handler.obtainMessage(2).sendToTarget();
         }
     };
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Portrait always reloads through mTaskOriatation. Landscape disables both type buttons before
      * the delayed load so that repeated taps cannot queue overlapping switches; message 1 enables

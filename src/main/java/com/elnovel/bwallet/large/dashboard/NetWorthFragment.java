@@ -268,6 +268,12 @@ public class NetWorthFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Each call queues another run after 200 ms. Runs queued earlier are not removed.
      */
