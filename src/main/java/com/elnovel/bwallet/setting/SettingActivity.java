@@ -16,7 +16,7 @@ public class SettingActivity extends BaseHomeActivity {
 
     /**
      * This is the result code returned on back. Other screens set it (CurrencyActivity sets 2),
-     * and onCreate resets it to 0.
+     * and onCreate resets it to 0 on a fresh start.
      */
     public static int SETTINGRESULTCODE = 0;
     /**
@@ -32,12 +32,12 @@ public class SettingActivity extends BaseHomeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        // Both statics are reset here so that a value from an earlier visit cannot leak into this
-        // one.
-        isRestart=false;
+        // Both statics are reset on a fresh start so that a value from an earlier visit cannot leak
+        // into this one.
+        if(savedInstanceState==null) isRestart=false;
         activity=this;
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        SETTINGRESULTCODE = 0;
+        if(savedInstanceState==null) SETTINGRESULTCODE = 0;
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Utils.setToobar(activity,toolbar,Utils.isLightMode(activity));
