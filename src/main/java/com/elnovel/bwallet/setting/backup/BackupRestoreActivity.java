@@ -326,7 +326,9 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
                 }
             } catch (UserRecoverableAuthIOException e) {
                 handler.post(() -> {
+                    int action = mAction;
                     finishAction(null);
+                    mAction = action;
                     startActivityForResult(e.getIntent(), 102);
                 });
             } catch (DbxException | IOException e) {
@@ -363,6 +365,7 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
             ZipUtils.zipByFolder(appDir + "Images/", images.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            images.delete();
         }
         return images.exists() ? images : null;
     }
@@ -534,8 +537,11 @@ public class BackupRestoreActivity extends BaseHomeActivity implements View.OnCl
     }
 
     private void backupDone() {
-        sp.edit().putString(com.elnovel.bwallet.MyApplication.dropboxBackup, lastBackupTime())
-                .putString(com.elnovel.bwallet.MyApplication.AccountBackup, localAccount).commit();
+        SharedPreferences.Editor editor = sp.edit().putString(com.elnovel.bwallet.MyApplication.dropboxBackup, lastBackupTime());
+        if (type == 1) {
+            editor.putString(com.elnovel.bwallet.MyApplication.AccountBackup, localAccount);
+        }
+        editor.commit();
         finishAction(getString(R.string.Backup_sucee));
         showAccount();
     }
