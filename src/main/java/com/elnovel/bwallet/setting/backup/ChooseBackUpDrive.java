@@ -58,6 +58,7 @@ public class ChooseBackUpDrive extends BaseHomeActivity {
         } else {
             getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(activity, R.color.dark_theme1));
             textColor = ContextCompat.getColor(activity, R.color.dark_text);
+            textColor1 = ContextCompat.getColor(activity, R.color.text_black16);
             backup_selector = ContextCompat.getDrawable(activity, R.drawable.item_backup_selector_dark);
 
         }
