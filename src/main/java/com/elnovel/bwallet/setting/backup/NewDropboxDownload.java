@@ -17,6 +17,7 @@ import com.dropbox.core.v2.files.Metadata;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -57,9 +58,7 @@ public class NewDropboxDownload extends AsyncTask<Void, Long, Boolean> {
                 String localPath = mContext.getExternalFilesDir(null) + "/" + mContext.getResources().getString(R.string.app_name) + "/";
                 File imageZipFile = new File(localPath);
                 if (!imageZipFile.exists()) {
-                    // The bWalletDownload/ branch does not create its folder. If it is missing,
-                    // FileOutputStream throws FileNotFoundException and the task reports
-                    // dropbox_error1.
+                    // The bWalletDownload/ branch creates its folder the same way.
                     imageZipFile.mkdirs();
                 }
                 file = new File(localPath + saveFile);
@@ -69,6 +68,7 @@ public class NewDropboxDownload extends AsyncTask<Void, Long, Boolean> {
             } else {
 
                 String localPath = mContext.getExternalFilesDir(null) + "/" + mContext.getResources().getString(R.string.app_name) + "/bWalletDownload/";
+                new File(localPath).mkdirs();
                 file = new File(localPath + saveFile);
 
                 outputStream = new FileOutputStream(file);
@@ -77,24 +77,43 @@ public class NewDropboxDownload extends AsyncTask<Void, Long, Boolean> {
             try {
 
                 ListFolderResult result = clientV2.files().listFolder("/bWalletBackupData/Files/");
-                List<Metadata> files = result.getEntries();
-                // Only the first page of the folder listing is checked. If saveFile is not in it,
-                // nothing is downloaded, the result stays true and fileLength stays 0.
-                for (Metadata file1 : files) {
+                boolean found = false;
+                // Every page of the folder listing is checked. If saveFile is not found,
+                // nothing is downloaded and the task reports dropbox_error, except for the image
+                // archive, which a backup without images does not have.
+                while (true) {
+                    List<Metadata> files = result.getEntries();
+                    for (Metadata file1 : files) {
 
-                    if (file1.getName().equals(saveFile)) {
-                        FileMetadata metadata = clientV2.files().downloadBuilder("/bWalletBackupData/Files/" + saveFile).download(outputStream);
-                        fileLength = metadata.getSize();
+                        if (file1.getName().equals(saveFile)) {
+                            FileMetadata metadata = clientV2.files().downloadBuilder("/bWalletBackupData/Files/" + saveFile).download(outputStream);
+                            fileLength = metadata.getSize();
+                            found = true;
 
+                        }
                     }
+                    if (found || !result.getHasMore()) {
+                        break;
+                    }
+                    result = clientV2.files().listFolderContinue(result.getCursor());
                 }
 
+                if (!found && !saveFile.equals("bWallet_Image.zip")) {
+                    mErrorMsg = mContext.getResources().getString(R.string.dropbox_error);
+                    return false;
+                }
                 return true;
 
             } catch (Exception e) {
                 mErrorMsg = mContext.getResources().getString(R.string.dropbox_error);
                 e.printStackTrace();
                 Log.e("TAg", " 1111NewDropboxUpload DbxException  mFile:" + e);
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
         } catch (FileNotFoundException e) {
