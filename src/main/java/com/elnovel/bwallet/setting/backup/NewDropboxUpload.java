@@ -72,6 +72,12 @@ public class NewDropboxUpload extends AsyncTask<Void, Long, Boolean> {
                     e.printStackTrace();
                     mErrorMsg = mContext.getResources().getString(R.string.dropbox_error);
                     Log.e("TAg", " 222NewDropboxUpload DbxException  mFile:" + mFile + " e;" + e);
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             } catch (FileNotFoundException e) {
