@@ -63,9 +63,8 @@ public class CategoryPagerFragment extends Fragment {
         if (Common.NEW_CATEGORY_ICON.length / ((pagerPosition + 1) * 18) > 0) {
             imgList = Arrays.copyOfRange(Common.NEW_CATEGORY_ICON, pagerPosition * 18, (pagerPosition + 1) * 18);
         } else {
-            // A short page stops one short of the table length, so the last icon is left out of
-            // that page.
-            imgList = Arrays.copyOfRange(Common.NEW_CATEGORY_ICON, pagerPosition * 18, Common.NEW_CATEGORY_ICON.length - 1);
+            // A short page runs up to the table length, so the last icon is included in that page.
+            imgList = Arrays.copyOfRange(Common.NEW_CATEGORY_ICON, pagerPosition * 18, Common.NEW_CATEGORY_ICON.length);
         }
 
 
