@@ -149,7 +149,7 @@ public class CreateCategoryActivity extends BaseHomeActivity implements onGridVi
                 if (name1 == null || name1.trim().length() == 0 || name1.trim().equals("")) {
                     Toast.makeText(activity, activity.getString(R.string.please_enter_category_name)
                             , Toast.LENGTH_SHORT).show();
-                } else if (comparisonName(name1, ExpenseDBHelperUtils.selectCategoryType(activity)) == false) {
+                } else if (comparisonName(name1.trim(), ExpenseDBHelperUtils.selectCategoryType(activity)) == false) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(activity.getString(R.string.category_already_exists));
                     builder.setPositiveButton(activity.getString(R.string.ok_label),
