@@ -197,10 +197,10 @@ public class EditCategoryActivity extends BaseHomeActivity implements onGridView
             if (ca_name == null || ca_name.trim().length() == 0 || ca_name.trim().equals("")) {
                 Toast.makeText(activity,activity.getString( R.string.please_enter_category_name), Toast.LENGTH_SHORT).show();
             } else {
-                // The duplicate check compares the bare typed text against the full stored names
-                // of every other category. A grouped child is stored as "parent:child", so its
-                // typed part alone can match a different stored name.
-                if (judgeName(ca_name)) {
+                // The duplicate check compares the name as it will be stored against the full
+                // stored names of every other category. A grouped child is stored as
+                // "parent:child", so it is checked in that same form.
+                if (judgeName(isGroup == 1 ? name + ":" + ca_name : ca_name)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(activity.getString(R.string.category_already_exists));
                     builder.setPositiveButton(activity.getString(R.string.ok_label), new DialogInterface.OnClickListener() {
