@@ -66,6 +66,12 @@ public class EditSplitAmountActivity extends BaseHomeActivity implements
 	AlertDialog.Builder builder;
 	AlertDialog alertDialog;
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myThread.shutdown();
+	}
+
 	// hide the keyboard first, otherwise close and hand back the list
 	@Override
 	public void onBackPressed() {
@@ -166,7 +172,7 @@ public class EditSplitAmountActivity extends BaseHomeActivity implements
 			// mReturnList is rebuilt from the rows in the order they are shown, so row i must
 			// still match mDataList entry i for the category fields copied below.
 			if (mViewList != null && mViewList.size() > 0) {
-				mReturnList.clear();
+				List<Map<String, Object>> rebuiltList = new ArrayList<>();
 				for (int i = 0; i < mViewList.size(); i++) {
 					EditText edit = mViewList.get(i).findViewById(R.id.amount_edit);
 					String amount = edit.getText().toString();
@@ -181,8 +187,8 @@ public class EditSplitAmountActivity extends BaseHomeActivity implements
 							continue;
 						}
 						// The first negative row stops the loop, focuses that row and blocks
-						// finish(); rows already added stay in mReturnList until the next save
-						// clears it.
+						// finish(); rows already read are dropped and mReturnList keeps its
+						// previous contents.
 						if (dAmount < 0) {
 							index_negative = false;
 							clickLine = lines.get(i);
@@ -206,10 +212,14 @@ public class EditSplitAmountActivity extends BaseHomeActivity implements
 						map.put("categoryName", categoryName);
 						map.put("iconName", iconName);
 						map.put("isSystemRecord", tag);
-						mReturnList.add(map);
+						rebuiltList.add(map);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
+				}
+				if (index_negative) {
+					mReturnList.clear();
+					mReturnList.addAll(rebuiltList);
 				}
 			}
 			// True only when no negative amount was found, and then result code 3 returns the
