@@ -230,11 +230,17 @@ public class SplitAmountActivity extends BaseHomeActivity implements KeyBoardSum
     @Override
     public void onBackPressed() {
         // 点击物理按钮触发的方法
-        if (customKeyBoard.isCustomKeyboardVisible()) {
+        if (customKeyBoard != null && customKeyBoard.isCustomKeyboardVisible()) {
             customKeyBoard.hideKeyboard();
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        myThread.shutdown();
+        super.onDestroy();
     }
 
     // =================================数字键盘 start ========================================
@@ -379,7 +385,7 @@ public class SplitAmountActivity extends BaseHomeActivity implements KeyBoardSum
                                     // loaded into the keyboard whole.
                                     String input = "0.00";
                                     try {
-                                        BigDecimal input_money = new BigDecimal(editAmount.getText().toString());
+                                        BigDecimal input_money = new BigDecimal(Utils.parseSeparator(editAmount.getText().toString()));
                                         input = Utils.doubl2str(input_money.toString());
                                     } catch (NumberFormatException ex) {
 
