@@ -158,6 +158,7 @@ public class SplitCategoryActivity extends BaseHomeActivity {
                         // Walking mDataList rather than the checked list keeps the entries in
                         // category display order. A category newly checked during editing has no
                         // stored amount, so it starts at "0".
+                        mReturnList1 = new ArrayList<>();
                         for (int i = 0; i < mDataList.size(); i++) {
                             int _id = (int) mDataList.get(i).get("_id");
                             if (list.contains(_id)) {
@@ -179,9 +180,8 @@ public class SplitCategoryActivity extends BaseHomeActivity {
                                 map.put("iconName", iconName);
                                 map.put("isSystemRecord", isSystemRecord);
 
-                                // mReturnList1 is never cleared in this path. If this screen is
-                                // resumed after a back press, a second tap appends the same
-                                // categories again.
+                                // mReturnList1 is rebuilt before this loop, so a second tap after
+                                // a back press does not append the same categories again.
                                 mReturnList1.add(map);
                             }
                         }
