@@ -302,4 +302,16 @@ public class SettingJobsTest {
         assertFalse(create.isFinishing());
         assertEquals("1", value("select count(*) from Category where categoryName = 'Groceries'"));
     }
+
+    @Test
+    public void aCategoryNameWithASpaceIsTakenOnce() {
+        SettingActivity a = openSettings();
+        click(a, "category");
+        CategoryActivity list = AppRun.next(a, CategoryActivity.class);
+        list.findViewById(R.id.iv_add).performClick();
+        ToSettingCreateCategoryActivity create = AppRun.next(list, ToSettingCreateCategoryActivity.class);
+        saveCategory(create, "Groceries ");
+        assertFalse(create.isFinishing());
+        assertEquals("1", value("select count(*) from Category where categoryName = 'Groceries'"));
+    }
 }

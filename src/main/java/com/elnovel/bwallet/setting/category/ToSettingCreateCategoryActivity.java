@@ -60,8 +60,8 @@ public class ToSettingCreateCategoryActivity extends BaseHomeActivity implements
      */
     private int ex_in;
     /**
-     * Stays -1 until a parent is picked, and while it is -1 the name is saved as a top-level
-     * category.
+     * Stays -1 until a parent is picked and goes back to -1 when the tab type changes. While it
+     * is -1 the name is saved as a top-level category.
      */
     private int categoryID = -1;
     /**
@@ -188,6 +188,10 @@ public class ToSettingCreateCategoryActivity extends BaseHomeActivity implements
                     Utils.changeTabSelect(tab,activity,Utils.isLightMode(activity));
                 }
               int type = tab.getPosition();
+                if (type != ex_in) {
+                    categoryID = -1;
+                    te_sub.setText(activity.getString(R.string.none_label));
+                }
                 View view = listViews.get(type);
                 // Switching tabs rebuilds the dots, the inner pager and the parent row for that
                 // page. It also rebinds the viewPager, te_sub and ex_in fields to it.
@@ -244,7 +248,7 @@ public class ToSettingCreateCategoryActivity extends BaseHomeActivity implements
                     List<Map<String, Object>> maps = ExpenseDBHelperUtils.selectCategoryType(activity);
                     // comparisonName returns false when the name is already used within the
                     // current type, whether as a top-level name or as a child part.
-                    if (!comparisonName(cateName,maps)){
+                    if (!comparisonName(cateName.trim(),maps)){
                         AlertDialog.Builder builder=new AlertDialog.Builder(activity);
                         builder.setMessage(activity.getString(R.string.category_already_exists));
                         // The button only dismisses the dialog, and the user stays on the screen
@@ -423,7 +427,7 @@ public class ToSettingCreateCategoryActivity extends BaseHomeActivity implements
      * Returns false if any stored category of the current ex_in type has name as its first or
      * second colon-separated part; otherwise it returns true. An empty list gives true. Every map
      * must hold a non-null categoryName and an Integer categoryType, or the cast or split throws.
-     * The name passed in is untrimmed, so for example " Food" does not match "Food".
+     * The name is compared as passed, so for example " Food" does not match "Food".
      */
     public boolean comparisonName(String name, List<Map<String,Object>> listBudget) {
 
