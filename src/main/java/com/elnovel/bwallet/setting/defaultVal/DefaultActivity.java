@@ -475,4 +475,10 @@ public class DefaultActivity extends BaseHomeActivity implements View.OnClickLis
         // behave alike.
         if (isRestart) SettingActivity.isRestart = true;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myTheard.shutdown();
+    }
 }
