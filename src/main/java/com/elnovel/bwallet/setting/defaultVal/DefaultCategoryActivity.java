@@ -218,18 +218,20 @@ public class DefaultCategoryActivity extends BaseHomeActivity {
         listView0 = view1.findViewById(R.id.mExpandableListView);
         listView1 = view2.findViewById(R.id.mExpandableListView);
 
-        // One footer view is added to both lists. Its text and click handler are rewritten by
-        // initializeLayout on each tab switch.
-        View view_footView = LayoutInflater.from(activity).inflate(R.layout.view_choose_list_footview,null);
-        ImageView image = view_footView.findViewById(R.id.imageView14);
-        image.setImageDrawable(add);
-        view_footView.findViewById(R.id.line).setBackgroundColor(lineColor);
-        view_footView.setBackgroundColor(mainColor);
-        te_footview = view_footView.findViewById(R.id.textView48);
-        te_footview.setTextColor(textColor);
-        re_foot = view_footView.findViewById(R.id.re_foot);
-        listView0.addFooterView(view_footView);
-        listView1.addFooterView(view_footView);
+        // Each list gets its own footer view. The current list's footer text and click handler are
+        // rewritten by initializeLayout on each tab switch.
+        for (ExpandableListView list : new ExpandableListView[]{listView0, listView1}) {
+            View view_footView = LayoutInflater.from(activity).inflate(R.layout.view_choose_list_footview,null);
+            ImageView image = view_footView.findViewById(R.id.imageView14);
+            image.setImageDrawable(add);
+            view_footView.findViewById(R.id.line).setBackgroundColor(lineColor);
+            view_footView.setBackgroundColor(mainColor);
+            te_footview = view_footView.findViewById(R.id.textView48);
+            te_footview.setTextColor(textColor);
+            re_foot = view_footView.findViewById(R.id.re_foot);
+            list.addFooterView(view_footView);
+            list.setTag(R.id.re_foot, view_footView);
+        }
 
         tabLayout.setupWithViewPager(viewPager);    //连接
         viewPager.setAdapter(new PagerAdapter() {
@@ -296,6 +298,9 @@ public class DefaultCategoryActivity extends BaseHomeActivity {
      */
     private void initializeLayout(View view, int page) {
         ex_in = page;
+        View footView = (View) (page == 0 ? listView0 : listView1).getTag(R.id.re_foot);
+        te_footview = footView.findViewById(R.id.textView48);
+        re_foot = footView.findViewById(R.id.re_foot);
         if (page == 0) {
             listView = listView0;
             te_footview.setText(activity.getString(R.string.new_expense_category));
@@ -423,7 +428,7 @@ public class DefaultCategoryActivity extends BaseHomeActivity {
         int categoryid;
 
         data = ExpenseDBHelperUtils.selectCategory(activity,page);
-        // A null result skips filtering, but the loop below still iterates data.
+        // A null result skips filtering and the loop below.
         if (data != null) {
             filterData(data);
         }
@@ -436,7 +441,7 @@ public class DefaultCategoryActivity extends BaseHomeActivity {
         }
         // the last item matching the id decides whether it is a child entry
         int tempType = 0;
-        for (Map<String, Object> item : data
+        for (Map<String, Object> item : data != null ? data : new ArrayList<Map<String, Object>>()
         ) {
             int itemId = (int) item.get("_id");
             int isFather = (int) item.get("isfather");
