@@ -92,13 +92,12 @@ public class DefaultChooseAccountLargeActivity extends BaseLargeActivity {
             // before it reads these extras.
             setResult(1, intent);
 
-            // Order matters when the choice is unchanged: the id is first set to 1 and then set to
-            // 0 by the second call, so an unchanged default ends up cleared unless
-            // updateSettingAccount treats the flags otherwise.
-            ExpenseDBHelperUtils.updateSettingAccount(activity,
-                    1, defaultAccountId);
+            // Order matters when the choice is unchanged: the starting flag is cleared first, so
+            // an unchanged default stays flagged.
             ExpenseDBHelperUtils.updateSettingAccount(activity,
                     0, defaultAccountIdTemp);
+            ExpenseDBHelperUtils.updateSettingAccount(activity,
+                    1, defaultAccountId);
             finish();
         });
 

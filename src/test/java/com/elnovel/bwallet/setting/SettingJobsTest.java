@@ -32,6 +32,7 @@ import com.elnovel.bwallet.setting.category.EditCategoryActivity;
 import com.elnovel.bwallet.setting.category.SubCategoryActivity;
 import com.elnovel.bwallet.setting.category.ToSettingCreateCategoryActivity;
 import com.elnovel.bwallet.setting.defaultVal.DefaultActivity;
+import com.elnovel.bwallet.setting.defaultVal.DefaultChooseAccountActivity;
 import com.elnovel.bwallet.setting.payee.CreatePayeeActivity;
 import com.elnovel.bwallet.setting.payee.PayeeActivity;
 import com.elnovel.bwallet.utils.Common;
@@ -313,5 +314,19 @@ public class SettingJobsTest {
         saveCategory(create, "Groceries ");
         assertFalse(create.isFinishing());
         assertEquals("1", value("select count(*) from Category where categoryName = 'Groceries'"));
+    }
+
+    @Test
+    public void theDefaultAccountStaysWhenSavedUnchanged() {
+        SettingActivity a = openSettings();
+        click(a, "default");
+        DefaultActivity defaults = AppRun.next(a, DefaultActivity.class);
+        PhoneFlow.settle();
+        String account = value("select _id from Accounts where isDefault=1");
+        defaults.findViewById(R.id.li_account).performClick();
+        DefaultChooseAccountActivity choose = AppRun.next(defaults, DefaultChooseAccountActivity.class);
+        choose.findViewById(R.id.save).performClick();
+        AppRun.finishTo(choose, defaults);
+        assertEquals("1", value("select isDefault from Accounts where _id=?", account));
     }
 }

@@ -78,10 +78,10 @@ public class DefaultChooseAccountActivity extends BaseHomeActivity {
             intent.putExtra("defaultAccountName", defaultAccountName);
             intent.putExtra("defaultAccountId", defaultAccountId);
             setResult(1, intent);
-            // Order matters when both ids are equal: the second call clears the flag just set, so
-            // saving without changing the selection stores the account with flag 0.
-            ExpenseDBHelperUtils.updateSettingAccount(activity, 1, defaultAccountId);
+            // Order matters when both ids are equal: the starting flag is cleared first, so
+            // saving without changing the selection keeps the account flagged.
             ExpenseDBHelperUtils.updateSettingAccount(activity, 0, defaultAccountIdTemp);
+            ExpenseDBHelperUtils.updateSettingAccount(activity, 1, defaultAccountId);
             finish();
         });
         setSupportActionBar(toolbar);
@@ -98,13 +98,13 @@ public class DefaultChooseAccountActivity extends BaseHomeActivity {
         Utils.setToobarCancel(activity, toolbar, Utils.isLightMode(activity));
         Intent intent2 = getIntent();
         defaultAccountId = intent2.getIntExtra("defaultAccountId", 0);
-        // Holds the id that was the default on entry, so saving can clear its flag after the new
+        // Holds the id that was the default on entry, so saving can clear its flag before the new
         // choice is flagged.
         defaultAccountIdTemp = defaultAccountId;
         list = ExpenseDBHelperUtils.selectAccount(activity);
         if (defaultAccountId > 0) {
-            // The name is taken from the first row, not from the row whose id matches, so it can
-            // differ from the checked row until the user taps one; an empty list throws here.
+            // The name starts from the first row and is replaced by the row whose id matches;
+            // an empty list throws here.
             Map<String, Object> map = list.get(0);
             defaultAccountName = map.get("accName").toString();
             for (int i = 0; i < list.size(); i++) {
@@ -113,6 +113,7 @@ public class DefaultChooseAccountActivity extends BaseHomeActivity {
                 int id = (int) list.get(i).get("_id");
                 if (id == defaultAccountId) {
                     checkedPositon = i;
+                    defaultAccountName = list.get(i).get("accName").toString();
                 }
             }
 
