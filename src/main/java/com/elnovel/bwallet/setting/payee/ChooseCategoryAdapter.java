@@ -214,8 +214,8 @@ public class ChooseCategoryAdapter extends BaseExpandableListAdapter {
                 cs = trans.translationCategroyZh(tmp);
             } else {
                 // Shows only the part after the first ':', e.g. "Food:Lunch" displays "Lunch". A
-                // name like "Food:" yields a one-element array, so [1] throws and is caught.
-                String[] nameParts = tmp.split(":");
+                // name like "Food:" keeps its empty trailing part, so it displays an empty label.
+                String[] nameParts = tmp.split(":", -1);
                 cs = nameParts[1];
             }
 
