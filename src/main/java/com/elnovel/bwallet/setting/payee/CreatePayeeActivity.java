@@ -441,7 +441,6 @@ public class CreatePayeeActivity extends BaseHomeActivity implements View.OnClic
             } else {
                 Toast.makeText(activity, activity.getString(R.string.Please_choose_a_category), Toast.LENGTH_SHORT).show();
             }
-            finish();
         }
     }
 
