@@ -136,6 +136,7 @@ public class PayeeActivity extends BaseHomeActivity {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
+                mDataList = (List<Map<String, Object>>) msg.obj;
                 // When the list is empty only visibility changes, and the adapter keeps the rows
                 // it had before.
                 if (mDataList.size() > 0) {
@@ -158,12 +159,17 @@ public class PayeeActivity extends BaseHomeActivity {
         myThread.execute(new Runnable() {
             @Override
             public void run() {
-                // mDataList is replaced from the worker thread and then read by the handler and
-                // the click listener on the main thread; the message sent next is what orders the
-                // write before those reads.
-                mDataList = ExpenseDBHelperUtils.selectPayee(activity);
-                handler.obtainMessage(1).sendToTarget();
+                // The worker loads the rows and hands them to the handler, which replaces
+                // mDataList on the main thread together with the adapter rows.
+                List<Map<String, Object>> list = ExpenseDBHelperUtils.selectPayee(activity);
+                handler.obtainMessage(1, list).sendToTarget();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myThread.shutdown();
     }
 }
