@@ -35,15 +35,14 @@ public class RemindNotificationService extends Service {
         // onStartCommand runs on the main thread, so the scheduling is done on a worker thread
         new Thread(mTask).start();
 
-        // The service stops itself only when alarms were scheduled; an early return leaves it
-        // running.
+        // The service stops itself when the worker thread finishes, whatever the outcome.
         return super.onStartCommand(intent, flags, startId);
 
     }
 
     Runnable mTask = new Runnable() {
         @Override
-        public void run() {
+        public synchronized void run() {
             try {
                 // Runs first so that alarms from an older setting are cleared even when reminders
                 // are now off.
@@ -134,6 +133,8 @@ public class RemindNotificationService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                stopSelf();
             }
         }
     };
