@@ -213,6 +213,8 @@ public class RemindmeActivity extends BaseHomeActivity implements View.OnClickLi
                         // Turning the switch on always resets to every day at 18:00, whatever was
                         // stored before. Turning it off clears the stored value to "".
                         isRepeatValue = "Sun,Mon,Tue,Wed,Thu,Fri,Sat;18:00";
+                        hour = 18;
+                        minute = 0;
                         for (WeekDao weekDao : RemindmeActivity.this.list) {
                             weekDao.setValue(true);
                         }
