@@ -292,6 +292,14 @@ public class AutoListViewChildFragment extends Fragment {
     }
 
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isTablet && getView() != null) {
+            initDateList();
+        }
+    }
+
     /**
      * Runs on the thread that created the fragment, so view updates posted from the loader's
      * worker thread are applied on the UI thread.
@@ -301,6 +309,10 @@ public class AutoListViewChildFragment extends Fragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.obj != null) {
+                        filterDataList.clear();
+                        filterDataList.addAll((ArrayList<HashMap<String, Object>>) msg.obj);
+                    }
                     // Message 1 treats an empty list as no data.
                     if (filterDataList.size() <= 0) {
                         // When MyApplication.show_fragment is 1, the empty-state text is shown
@@ -363,11 +375,12 @@ public class AutoListViewChildFragment extends Fragment {
             long displayedDateMillis = today + (long) offset * 86400000L;
             ArrayList<HashMap<String, Object>> dateList = ExpenseDBHelperUtils.selectTransactionByDayTime(activity, displayedDateMillis);
             MEntity.reFillData(dateList, activity);
-            // The filterDataList contents are replaced on the worker thread and only handed to the
-            // adapter later, inside the handler.
+            // The filterDataList contents are replaced and handed to the adapter on the UI thread,
+            // inside the handler.
             MEntity.comparatorUpdatedTime(null, dateList);
 
             ArrayList<HashMap<String, Object>> filterTransList = new ArrayList<>();
+            ArrayList<HashMap<String, Object>> resultList;
 
             // An empty string or a missing "filter" key means no account filter, so all of the
             // day's transactions are shown.
@@ -376,8 +389,7 @@ public class AutoListViewChildFragment extends Fragment {
                 filter_uuid = sp.getString("filter", null);
 
             if (filter_uuid.length() == 0) {
-                filterDataList.clear();
-                filterDataList.addAll(dateList);
+                resultList = dateList;
             } else {
                 List<Map<String, Object>> filterAccounts = ExpenseDBHelperUtils.selectAccountByUuid(activity, filter_uuid);
                 // If the stored filter uuid matches no account, the filter is ignored and the full
@@ -394,14 +406,12 @@ public class AutoListViewChildFragment extends Fragment {
                         if (expenseAccount == filterAccountId || incomeAccount == filterAccountId)
                             filterTransList.add(dateList.get(i));
                     }
-                    filterDataList.clear();
-                    filterDataList.addAll(filterTransList);
+                    resultList = filterTransList;
                 } else {
-                    filterDataList.clear();
-                    filterDataList.addAll(dateList);
+                    resultList = dateList;
                 }
             }
-            handler.obtainMessage(1).sendToTarget();
+            handler.obtainMessage(1, resultList).sendToTarget();
         });
     }
 }
