@@ -310,12 +310,13 @@ public class StretchCalendar extends Fragment implements View.OnClickListener {
             // check is built from the tapped localDate, not from selectDate.
             Date selectedDate = localDate.toDate();
 
-            check = new GregorianCalendar();
-            check.setTime(selectedDate);
-            check.set(Calendar.HOUR_OF_DAY, 0);
-            check.set(Calendar.MINUTE, 0);
-            check.set(Calendar.SECOND, 0);
-            check.set(Calendar.MILLISECOND, 0);
+            GregorianCalendar day = new GregorianCalendar();
+            day.setTime(selectedDate);
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            check = day;
 
             // The range and the refresh are computed only when the first list from
             // getCurrPagerDateList has more than one entry. Otherwise only selectDate and check
@@ -350,9 +351,9 @@ public class StretchCalendar extends Fragment implements View.OnClickListener {
                     end.set(Calendar.YEAR, year);
                     end.set(Calendar.MONTH, month - 1);
                 }
-                // The day number is start's actual maximum, read after start was already moved
-                // back 7 days.
-                end.set(Calendar.DAY_OF_MONTH, start.getActualMaximum(Calendar.DAY_OF_MONTH));
+                // The day number is the actual maximum of end's own month, read from day 1 of it.
+                end.set(Calendar.DAY_OF_MONTH, 1);
+                end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
                 end.set(Calendar.HOUR_OF_DAY, 23);
                 end.set(Calendar.MINUTE, 59);
                 end.set(Calendar.SECOND, 59);
@@ -400,7 +401,7 @@ public class StretchCalendar extends Fragment implements View.OnClickListener {
                         }
                     }
 
-                    mChildMap = new HashMap<>();
+                    HashMap<String, Double> newChildMap = new HashMap<>();
                     long mStartDate = start.getTimeInMillis();
                     long mEndDate = end.getTimeInMillis();
                     // 604,800,000 ms. The query widens the already padded range by another week
@@ -409,7 +410,8 @@ public class StretchCalendar extends Fragment implements View.OnClickListener {
 
                     HashMap<String, Double> childMap = ExpenseDBHelperUtils.selectTransactionGroup1(mActivity, accid, mStartDate - mWeek, mEndDate + mWeek);
 
-                    mChildMap.putAll(childMap);
+                    newChildMap.putAll(childMap);
+                    mChildMap = newChildMap;
                     if (isInitDate) initDate();
 
                     if (isInitDateList) initDateList();
@@ -597,12 +599,13 @@ public class StretchCalendar extends Fragment implements View.OnClickListener {
         if (miui10Calendar != null) {
             selectDate = localDate;
             Date selectedDate = selectDate.toDate();
-            check = new GregorianCalendar();
-            check.setTime(selectedDate);
-            check.set(Calendar.HOUR_OF_DAY, 0);
-            check.set(Calendar.MINUTE, 0);
-            check.set(Calendar.SECOND, 0);
-            check.set(Calendar.MILLISECOND, 0);
+            GregorianCalendar day = new GregorianCalendar();
+            day.setTime(selectedDate);
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            check = day;
             initDate();
             miui10Calendar.refreshCalendarCheck(localDate, action);
         }

@@ -707,11 +707,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 if (fragment != null) {
                     fragment.refreshView(calendar);
                 }
-                check = (GregorianCalendar) calendar.clone();
-                check.set(Calendar.HOUR_OF_DAY, 0);
-                check.set(Calendar.MINUTE, 0);
-                check.set(Calendar.SECOND, 0);
-                check.set(Calendar.MILLISECOND, 0);
+                GregorianCalendar day = (GregorianCalendar) calendar.clone();
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                day.set(Calendar.MILLISECOND, 0);
+                check = day;
                 initCalendarDate();
                 initCalenadrDateList();
             } else {
@@ -820,11 +821,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
     //    Stretch
     public void refreshCalendarDataStretch(Calendar calendar, boolean reCalculate) {
-        check = (GregorianCalendar) calendar.clone();
-        check.set(Calendar.HOUR_OF_DAY, 0);
-        check.set(Calendar.MINUTE, 0);
-        check.set(Calendar.SECOND, 0);
-        check.set(Calendar.MILLISECOND, 0);
+        GregorianCalendar day = (GregorianCalendar) calendar.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        check = day;
 
         start = (GregorianCalendar) check.clone();
         start.set(Calendar.DAY_OF_MONTH, 1);
@@ -835,7 +837,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         // Example: for a day in March, start becomes 22 February at midnight.
         start.add(Calendar.DATE, -7);
         end = (GregorianCalendar) check.clone();
-        end.set(Calendar.DAY_OF_MONTH, start.getActualMaximum(Calendar.DAY_OF_MONTH));
+        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         end.set(Calendar.HOUR_OF_DAY, 23);
         end.set(Calendar.MINUTE, 59);
         end.set(Calendar.SECOND, 59);
@@ -879,11 +881,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         accountId = (int) list.get(0).get("_id");
                     }
                 }
-                mChildMap = new HashMap<String, Integer>();
+                HashMap<String, Integer> newChildMap = new HashMap<>();
                 // The query goes another 7 days beyond start and end. 7*24*3600*1000 =
                 // 604,800,000, which still fits in an int.
                 HashMap<String, Integer> map = ExpenseDBHelperUtils.selectTransactionGroup2(activity, accountId, start.getTimeInMillis() - 7 * 24 * 3600 * 1000, end.getTimeInMillis() + 7 * 24 * 3600 * 1000);
-                mChildMap.putAll(map);
+                newChildMap.putAll(map);
+                mChildMap = newChildMap;
                 if (isFresh) {
                     initCalendarDate();
                 }
