@@ -129,9 +129,9 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // getAdapterPosition can be NO_POSITION (-1) while a change is pending, and todayDaos.get
-        // would then throw.
-        int pos = holder.getAdapterPosition();
+        // The bound position is used, because getAdapterPosition can be NO_POSITION (-1) while a
+        // change is pending.
+        int pos = position;
         // Footer rows are only inflated. They carry no bound data.
         if (holder.getItemViewType() != FOOT_TYPE) {
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
@@ -220,9 +220,10 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             groupViewHolder.binding.addLin.removeAllViews();
             ArrayList<HashMap<String, Object>> allList = new ArrayList<>();
             // An empty list shows the "no transactions" text and returns early. In that case the
-            // expense and income totals and upLi are left as the recycled view had them.
+            // expense and income totals are left as the recycled view had them.
             if (hashMapArrayList.size() == 0) {
 
+                groupViewHolder.binding.upLi.setVisibility(View.GONE);
                 groupViewHolder.binding.noDataTv.setVisibility(View.VISIBLE);
                 groupViewHolder.binding.moreTv.setVisibility(View.GONE);
                 groupViewHolder.binding.noDataTv.setText(R.string.no_transation);
@@ -283,6 +284,7 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             } else {
 
+                groupViewHolder.binding.upLi.setVisibility(View.GONE);
                 groupViewHolder.binding.moreTv.setVisibility(View.GONE);
                 groupViewHolder.binding.noDataTv.setVisibility(View.GONE);
                 allList.addAll(hashMapArrayList);
@@ -442,6 +444,7 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void setbudget(GroupViewHolder groupViewHolder, List<Map<String, Object>> hashMapArrayList, int index) {
         groupViewHolder.binding.addLin.removeAllViews();
+        groupViewHolder.binding.upLi.setVisibility(View.GONE);
         List<Map<String, Object>> allList = new ArrayList<>();
         if (hashMapArrayList.size() == 0) {
 
@@ -654,6 +657,7 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void setbill(GroupViewHolder groupViewHolder, List<Map<String, Object>> hashMapArrayList, int index) {
         groupViewHolder.binding.addLin.removeAllViews();
+        groupViewHolder.binding.upLi.setVisibility(View.GONE);
         List<Map<String, Object>> allList = new ArrayList<>();
         if (hashMapArrayList.size() == 0) {
 
