@@ -233,7 +233,7 @@ public class SearchTransactionLargeActivity extends BaseLargeActivity {
                 searchDataList = new ArrayList<>();
                 handler.obtainMessage(1).sendToTarget();
             }
+            setResult(resultCode, data);
         }
-        setResult(resultCode, data);
     }
 }

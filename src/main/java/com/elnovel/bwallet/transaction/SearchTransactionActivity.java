@@ -136,7 +136,7 @@ public class SearchTransactionActivity extends BaseHomeActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && (resultCode == 1 || resultCode == 2 || resultCode == 3)) {
             search();
+            setResult(resultCode, data);
         }
-        setResult(resultCode, data);
     }
 }

@@ -265,6 +265,36 @@ public class TransactionJobsTest {
         assertEquals(0, results.getAdapter().getCount());
     }
 
+    @Test
+    public void searchKeepsAnEditWhenTheNextDetailsAreLeftUnchanged() {
+        MainActivity main = PhoneFlow.start();
+        addExpense(main, "44", "Bookshop");
+        addExpense(main, "9", "Bakery");
+        PhoneFlow.page(main, 1);
+        androidx.appcompat.widget.Toolbar bar = main.cashFlowCenterFragment.getView().findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.search, 0);
+        SearchTransactionActivity search = AppRun.next(main, SearchTransactionActivity.class);
+        ((EditText) search.findViewById(R.id.editText)).setText("k");
+        ListView results = search.findViewById(R.id.searchlist);
+        assertEquals(2, results.getAdapter().getCount());
+        PhoneFlow.item(results, 0);
+        TransactionDetailsActivity details = AppRun.next(search, TransactionDetailsActivity.class);
+        details.findViewById(R.id.edit).performClick();
+        EditTransactionActivity edit = AppRun.next(details, EditTransactionActivity.class);
+        ((EditText) edit.findViewById(R.id.editText2)).setText("45");
+        edit.findViewById(R.id.save).performClick();
+        AppRun.finishTo(edit, details);
+        AppRun.finishTo(details, search);
+
+        // the other result is opened and left without a change
+        PhoneFlow.item(results, 1);
+        TransactionDetailsActivity other = AppRun.next(search, TransactionDetailsActivity.class);
+        other.onBackPressed();
+        AppRun.finishTo(other, search);
+        // the home is still told to reload after the edit
+        assertEquals(1, shadowOf(search).getResultCode());
+    }
+
     /** Leaves the home for another screen and comes back to it. */
     static void resume(MainActivity main) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
