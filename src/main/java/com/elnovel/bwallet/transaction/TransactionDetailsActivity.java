@@ -313,7 +313,7 @@ public class TransactionDetailsActivity extends BaseHomeActivity implements View
     });
     /**
      * These are two separate single-thread executors, so the split-category lookup and the photo
-     * decode never wait on each other. Neither is shut down in the shown code.
+     * decode never wait on each other. Both are shut down in onDestroy.
      */
     private ExecutorService executorService = Executors.newSingleThreadExecutor();
     private ExecutorService executbitMap = Executors.newSingleThreadExecutor();
@@ -347,9 +347,17 @@ public class TransactionDetailsActivity extends BaseHomeActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        executorService.shutdown();
+        executbitMap.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
-        // Result 1 tells the caller the clear state was changed here, so its list needs a refresh.
+        // Result 1 tells the caller the clear state or an edit changed something here, so its
+        // list needs a refresh.
         // Result 4 means nothing changed. Result 3 (delete) and the results passed through from
         // editors are set elsewhere.
         Intent intent = new Intent();
@@ -378,6 +386,7 @@ public class TransactionDetailsActivity extends BaseHomeActivity implements View
             finish();
         } else if (requestCode == 1 && resultCode == 3) {
             imageView.setImageBitmap(null);
+            isClickClear = true;
             setResult(1, intent);
 
         } else if (requestCode == 3 && resultCode == 1) {
