@@ -169,11 +169,11 @@ public class CalendarUtils {
      */
     public static int getWeekOfMonth(Calendar cal, int weekdayToStartCalendar) {
         int calendarWeekdayToStart;
-        // Maps the start-day setting to a Calendar.DAY_OF_WEEK value. The value 6 maps to 0.
+        // Maps the start-day setting to a Calendar.DAY_OF_WEEK value. The value 6 maps to 7.
         if (weekdayToStartCalendar != 6) {
             calendarWeekdayToStart = weekdayToStartCalendar + 1;
         } else {
-            calendarWeekdayToStart = 0;
+            calendarWeekdayToStart = 7;
         }
         cal.set(Calendar.DAY_OF_MONTH, 1);
 
