@@ -74,7 +74,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String time = simpleDateFormat.format(new Date());
 		// The name carries the crash time to the second, so two crashes within one second write to
 		// the same file.
-		File file = new File(CRASH_FILE_PATH + CRASH_FILE_NAME + time + CRASH_FILE_NAME_SUFFIX);
+		File file = new File(CRASH_FILE_PATH + CRASH_FILE_NAME + time.replace(':', '-') + CRASH_FILE_NAME_SUFFIX);
 		try {
 			// The stack trace is written only if the file can be opened. An IOException loses the
 			// log silently and still lets the crash proceed.
