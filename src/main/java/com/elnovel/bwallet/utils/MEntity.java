@@ -480,6 +480,7 @@ public class MEntity {
         // at the start of the last day, not 23:59:59.999.
         Calendar g_calendar = Calendar.getInstance();
         g_calendar.set(Calendar.YEAR, year);
+        g_calendar.set(Calendar.DAY_OF_MONTH, 1);
         g_calendar.set(Calendar.MONTH, month - 1);
         g_calendar.set(Calendar.DAY_OF_MONTH, g_calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
