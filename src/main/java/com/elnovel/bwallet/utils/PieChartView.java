@@ -154,11 +154,14 @@ public class PieChartView extends View {
                 textPaint.getTextBounds("m", 0, 1, one);
                 int oneWidth = one.width();
                 // The character limit is estimated from the width of "m" minus one. For example,
-                // 100 pixels of space at 8 pixels per "m" gives 11 characters. A count larger than
-                // the title length makes substring throw, and the catch then keeps the full title.
+                // 100 pixels of space at 8 pixels per "m" gives 11 characters. The count is then kept
+                // below the title length and reduced until the shortened title fits.
                 int count = textWith / oneWidth-1;
                 if (count<0)
                     count=1;
+                count = Math.min(count, title.length() - 1);
+                while (count > 1 && textPaint.measureText(title, 0, count) + dotsWidth > textWith)
+                    count--;
                 name = title.substring(0, count) + "...";
             }catch (Exception e){
                 e.printStackTrace();
