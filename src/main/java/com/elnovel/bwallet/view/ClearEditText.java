@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
@@ -39,7 +40,9 @@ public class ClearEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null) {
             // The button takes the width of the end padding plus the icon.
-            boolean touchable = event.getX() > (getWidth() - getTotalPaddingRight())
+            boolean touchable = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                    ? event.getX() > getPaddingLeft() && event.getX() < getTotalPaddingLeft()
+                    : event.getX() > (getWidth() - getTotalPaddingRight())
                     && event.getX() < (getWidth() - getPaddingRight());
             if (touchable) {
                 setText("");
