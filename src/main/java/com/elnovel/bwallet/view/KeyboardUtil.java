@@ -185,9 +185,8 @@ public class KeyboardUtil {
                             if (keyboardView.getVisibility() == View.VISIBLE) keyboardView.setVisibility(View.GONE);
                             if (s.length() > 0) {
                                 try {
-                                    // value is the edit text saved at the end of the previous key
-                                    // press, not the current s.
-                                    final String s = evaluateExpression(endWith(value));
+                                    // The pending text in s is trimmed and evaluated.
+                                    final String s = evaluateExpression(endWith(KeyboardUtil.this.s.toString()));
                                     int len = s.length();
                                     edit.setText(s);
                                     edit.setSelection(len);
@@ -248,7 +247,7 @@ public class KeyboardUtil {
                 }
                 // Writes back the previous text when a repeated '.', '+' or '-' follows the same
                 // character, so the duplicate is not kept. In every other case value is refreshed
-                // from edit for the next key.
+                // from s for the next key.
                 if (value != null) {
                     if (value.endsWith(".") && primaryCode == CodePoint) {
                         edit.setText(value);
@@ -268,8 +267,8 @@ public class KeyboardUtil {
                         input.setText(value);
                         input.setSelection(value.length());
                         s = new StringBuilder(value);
-                    } else value = edit.getText().toString();
-                } else value = edit.getText().toString();
+                    } else value = s.toString();
+                } else value = s.toString();
             }
         };
         keyboardView.setOnKeyboardActionListener(listener);
@@ -458,10 +457,10 @@ public class KeyboardUtil {
             char[] aa = text.toCharArray();
             boolean zf = false;
             // a leading sign is stripped; a leading minus is compensated for after evaluation
-            if (text == null && text.length() <= 0 || aa[0] != '-'); else { inputVal = text.substring(1, text.length()); zf = true; }
+            if (text == null || text.length() <= 0 || aa[0] != '-'); else { inputVal = text.substring(1, text.length()); zf = true; }
             // Checks aa[0], the first character of the original text. Only a leading plus is
             // dropped here, and it needs no later correction.
-            if (inputVal == null && inputVal.length() <= 0 || aa[0] != '+'); else { inputVal = inputVal.substring(1, inputVal.length()); }
+            if (inputVal == null || inputVal.length() <= 0 || aa[0] != '+'); else { inputVal = inputVal.substring(1, inputVal.length()); }
             char[] str = inputVal.toCharArray();
             int len = inputVal.length();
             int operNum = 0;
@@ -518,8 +517,8 @@ public class KeyboardUtil {
                 if ((c == '+' || c == '-' || c == '*' || c == '/')) {
                     oper[cc]=c;
                     cc++;
-                    if (str[i+1] == '-') {
-                        if (i < (len-1)) {
+                    if (i < (len-1)) {
+                        if (str[i+1] == '-') {
                             i++;
                         }
                     }

@@ -88,4 +88,14 @@ public class KeyboardUtilTest {
         activity.keyboardView.press(5003, '5', 5004, '3', 6000);
         assertEquals("-2.00", activity.edit.getText().toString());
     }
+
+    @Test
+    public void aTrailingPlusIsLeftOutOfTheFirstConfirm() {
+        AmountActivity activity = Robolectric.buildActivity(AmountActivity.class).setup().get();
+        new KeyboardUtil(activity, activity, activity.edit, activity.input, true);
+
+        // 1 2 + =
+        activity.keyboardView.press('1', '2', 5004, 6000);
+        assertEquals("12.00", activity.edit.getText().toString());
+    }
 }
