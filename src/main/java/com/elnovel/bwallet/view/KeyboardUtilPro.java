@@ -613,11 +613,11 @@ public class KeyboardUtilPro {
         try {
             boolean isAddition = false;
             char[] oldTempChars = num.toCharArray();
-            if (num != null || (num != null && num.length() > 0)) if (oldTempChars[0] == '-') {
+            if (num != null && num.length() > 0) if (oldTempChars[0] == '-') {
                 num = num.substring(1, num.length());
                 isAddition = true;
             }
-            if (num != null || (num != null && num.length() > 0)) if (oldTempChars[0] == '+') {
+            if (oldTempChars.length > 0) if (oldTempChars[0] == '+') {
                 num = num.substring(1, num.length());
             }
             char[] tempChars = num.toCharArray();
@@ -647,7 +647,7 @@ public class KeyboardUtilPro {
                 }
                 if (tempChars[i] >= '0' || tempChars[i] <= '9') {
                     doubleTmp += tempChars[i];
-                    if (j == len) {
+                    if (j == len && i == length - 1) {
                         sumOfDouble[j] = Double.valueOf(doubleTmp);
                     }
                 }
@@ -673,7 +673,7 @@ public class KeyboardUtilPro {
                 if (tempChars[i] == '+' || tempChars[i] == '-' || tempChars[i] == '*' || tempChars[i] == '/') {
                     operators[count] = tempChars[i];
                     count++;
-                    if (tempChars[i + 1] == '-') {
+                    if (i < length - 1 && tempChars[i + 1] == '-') {
                         if (i < length - 1) i = i + 1;
                     }
                 }
