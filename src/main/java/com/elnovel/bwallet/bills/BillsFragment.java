@@ -1194,8 +1194,7 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
 			long date1 = CalendarUtils.getNowMillis();
 			long date2 = date1 + 2592000000L;
 			// 12960000000 ms is 150 days. The loop below widens the window 30 days at a time while
-			// fewer than 10 rows are found. It checks the limit only after each step, so the last
-			// window can end at day 180 (30, 60, … 150, 180 > 150).
+			// fewer than 10 rows are found, and stops once the window reaches day 150.
 			long date3 = date1 + 12960000000L;
 			List<Map<String, Object>> reoccurData = new ArrayList<>();
 			// The range starts at 0, so every unpaid overdue bill up to date2 is included, not
@@ -1204,7 +1203,7 @@ public class BillsFragment extends Fragment implements AgendaListenerInterface {
 			while (reoccurData.size()< 10){
 				date2 += 2592000000L;
 				reoccurData.addAll(RecurringEventBE.recurringData(activity, date2 - 2592000000L, date2));
-				if(date2 > date3){
+				if(date2 >= date3){
 					break;
 				}
 			}

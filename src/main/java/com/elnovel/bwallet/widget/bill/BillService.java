@@ -253,7 +253,7 @@ public class BillService extends RemoteViewsService {
                     startDate = endDate;
                     endDate = startDate + 1000L * 3600L * 24L * 30L;
                     allBillItems.addAll(RecurringEventBE.recurringData(mContext, startDate, endDate));
-                    if (endDate > endDateTemp) break;
+                    if (endDate >= endDateTemp) break;
                 }
 
                 // Must run before the filter below, which unboxes payState and would fail on a map
