@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J1: the privacy-policy consent on first run, and the start chain behind it. */
+/** The privacy-policy consent on first run, and the start chain behind it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class StartBeforeUsingTest {
@@ -30,7 +30,7 @@ public class StartBeforeUsingTest {
     public void firstRunAsksConsentAndAgreeStartsTheApp() {
         Activity consent = AppRun.launch();
         assertTrue(consent instanceof StartBeforeUsing);
-        AppRun.screen(consent, "J1-phone");
+        AppRun.screen(consent, "consent-phone");
         TextView policy = consent.findViewById(R.id.privacy_policy);
         Spanned text = (Spanned) policy.getText();
         String key = consent.getString(R.string.Privacy_Policy);

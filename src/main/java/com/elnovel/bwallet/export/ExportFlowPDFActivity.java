@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The phone cash-flow PDF report (J32), the same report as the tablet's ExportFlowPDFLargeActivity:
+ * The phone cash-flow PDF report, the same report as the tablet's ExportFlowPDFLargeActivity:
  * money in and out by category for each week or month of the chosen period, written to
  * <app_name>/data/bWalletReport_CashFlow.pdf and shared through the FileProvider.
  */

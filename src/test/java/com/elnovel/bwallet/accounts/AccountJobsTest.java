@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** J12-J17 on the phone: the accounts page, its add button, the account register and editor. */
+/** Accounts on the phone: the accounts page, its add button, the account register and editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class AccountJobsTest {
@@ -83,7 +83,7 @@ public class AccountJobsTest {
         assertEquals(250.0, (Double) wallet.get("allAmount"), 0.001);
         RecyclerView list = main.accountsFragment.getView().findViewById(R.id.recyclerView1);
         assertEquals(accounts().size() + 1, list.getAdapter().getItemCount());
-        AppRun.screen(main, "J15-phone");
+        AppRun.screen(main, "accounts-phone");
     }
 
     @Test
@@ -134,7 +134,7 @@ public class AccountJobsTest {
         }
         AccountDetailsFragment details = openAccount(main, row);
         assertEquals(3, MyApplication.floatAB_view);
-        AppRun.screen(main, "J16-phone");
+        AppRun.screen(main, "account-register-phone");
 
         // reconcile: rows get cleared check boxes; ticking one clears the transaction
         Toolbar bar = details.getView().findViewById(R.id.toolbar);

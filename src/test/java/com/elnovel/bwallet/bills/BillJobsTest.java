@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** J22-J27 on the phone: create, list and calendar, edit and delete, pay, paid list, reminders. */
+/** Bills on the phone: create, list and calendar, edit and delete, pay, paid list, reminders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class BillJobsTest {
@@ -127,7 +127,7 @@ public class BillJobsTest {
         choose(reminder, R.id.remind_spn, 2);
         reminder.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.idle();
-        AppRun.screen(create, "J22-phone");
+        AppRun.screen(create, "bill-new-phone");
         create.findViewById(R.id.save).performClick();
 
         assertEquals("950.0", value("select ep_billAmount from EP_BillRule where ep_billName='Rent'"));
@@ -168,18 +168,18 @@ public class BillJobsTest {
         ListView list = billList(main);
         assertEquals(main.getString(R.string.Overdue_lable), ((Map<?, ?>) list.getAdapter().getItem(0)).get("dueString"));
         assertEquals("45", ((Map<?, ?>) list.getAdapter().getItem(0)).get("alldue").toString().replace(".0", ""));
-        AppRun.screen(main, "J23-phone-list");
+        AppRun.screen(main, "bills-phone-list");
 
         shadowOf(main).clickMenuItem(R.id.bill_calendar);
         later();
         assertEquals(1, MyApplication.show_bill_fragment);
         assertTrue(((TextView) main.findViewById(R.id.textView68)).getText().toString().contains("45.00"));
-        AppRun.screen(main, "J23-phone-calendar");
+        AppRun.screen(main, "bills-phone-calendar");
         shadowOf(main).clickMenuItem(R.id.bill_calendar);
         later();
 
         BillDetailsActivity details = details(main);
-        AppRun.screen(details, "J23-phone");
+        AppRun.screen(details, "bill-phone");
         assertEquals("Water", ((TextView) details.findViewById(R.id.title)).getText().toString());
         assertTrue(((TextView) details.findViewById(R.id.te_amount)).getText().toString().contains("45.00"));
     }
@@ -240,7 +240,7 @@ public class BillJobsTest {
         EditText amount = pay.findViewById(R.id.editText);
         assertEquals("100.00", amount.getText().toString());
         amount.setText("40");
-        AppRun.screen(pay, "J25-phone");
+        AppRun.screen(pay, "bill-pay-phone");
         pay.findViewById(R.id.re_confirm).performClick();
         assertEquals("40.00", value("select amount from 'Transaction' where transactionHasBillRule=?", "" + rule));
         AppRun.finishTo(pay, details);
@@ -294,7 +294,7 @@ public class BillJobsTest {
         BillPaidListActivity paid = AppRun.next(main, BillPaidListActivity.class);
         android.widget.ExpandableListView groups = paid.findViewById(R.id.expandableListView1);
         PhoneFlow.until(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
-        AppRun.screen(paid, "J26-phone");
+        AppRun.screen(paid, "bills-paid-phone");
         assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(1));
     }

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18-J21 on the phone: create a budget, its progress, details, edit and delete, history, roll-over. */
+/** Budgets on the phone: create a budget, its progress, details, edit and delete, history, roll-over. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class BudgetJobsTest {
@@ -69,7 +69,7 @@ public class BudgetJobsTest {
         ListView periods = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_listview);
         PhoneFlow.item(periods, MONTH);
         create.findViewById(R.id.re_repeat).performClick();
-        AppRun.screen(create, "J18-phone");
+        AppRun.screen(create, "budget-new-phone");
         create.findViewById(R.id.save).performClick();
 
         assertEquals("300.0", value("select amount from BudgetItem where category=0"));
@@ -90,13 +90,13 @@ public class BudgetJobsTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("$150.00", ((TextView) row.findViewById(R.id.textView18)).getText().toString());
         assertEquals(main.getString(R.string.left_label), ((TextView) row.findViewById(R.id.textView65)).getText().toString());
-        AppRun.screen(main, "J19-phone-list");
+        AppRun.screen(main, "budgets-phone-list");
 
         row.findViewById(R.id.relativeLayout2).performClick();
         BudgetDetailsActivity details = AppRun.next(main, BudgetDetailsActivity.class);
         ListView spent = details.findViewById(R.id.mListView);
         PhoneFlow.until(() -> spent.getAdapter() != null && spent.getAdapter().getCount() > 0);
-        AppRun.screen(details, "J19-phone");
+        AppRun.screen(details, "budget-phone");
 
         details.findViewById(R.id.edit).performClick();
         EditBudgetsActivity edit = AppRun.next(details, EditBudgetsActivity.class);
@@ -135,7 +135,7 @@ public class BudgetJobsTest {
         BudgetHistoryActivity history = AppRun.next(main, BudgetHistoryActivity.class);
         ListView list = history.findViewById(R.id.mListView);
         PhoneFlow.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        AppRun.screen(history, "J20-phone");
+        AppRun.screen(history, "budget-history-phone");
         assertEquals("History", ((Toolbar) history.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(list.getAdapter().getCount() >= 1);
     }

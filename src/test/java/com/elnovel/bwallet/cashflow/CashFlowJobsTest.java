@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 
-/** J8 and J9 on the phone: the cash-flow list with its filter sheet, and the calendar. */
+/** Cash flow on the phone: the cash-flow list with its filter sheet, and the calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class CashFlowJobsTest {
@@ -58,7 +58,7 @@ public class CashFlowJobsTest {
         PhoneFlow.page(main, 1);
         // one month header and three rows
         PhoneFlow.until(() -> list(main).getAdapter().getItemCount() == 4);
-        AppRun.screen(main, "J8-phone");
+        AppRun.screen(main, "cashflow-list-phone");
 
         // the Income chip off: expense and transfer only
         main.findViewById(R.id.li_income).performClick();
@@ -136,6 +136,6 @@ public class CashFlowJobsTest {
             }
             return false;
         });
-        AppRun.screen(main, "J9-phone");
+        AppRun.screen(main, "cashflow-calendar-phone");
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
-/** J29 on the phone: the charts of the cash-flow tab, with the drill-down into a category. */
+/** Charts on the phone: the charts of the cash-flow tab, with the drill-down into a category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class ChartsJobsTest {
@@ -60,11 +60,11 @@ public class ChartsJobsTest {
         ExpandableListAdapter rows = summary.getExpandableListAdapter();
         assertEquals(-50.0, (double) ((Map<?, ?>) rows.getChild(0, 0)).get("data"), 0.001);
         assertEquals(200.0, (double) ((Map<?, ?>) rows.getChild(0, 1)).get("data"), 0.001);
-        AppRun.screen(main, "J29-phone");
+        AppRun.screen(main, "charts-phone");
 
         ((ViewPager) charts.getView().findViewById(R.id.budgets_vp_container)).setCurrentItem(1);
         PhoneFlow.settle();
-        AppRun.screen(main, "J29-phone-category");
+        AppRun.screen(main, "charts-phone-category");
         ListView categories = charts.getView().findViewById(R.id.mListView);
         assertEquals(1, categories.getAdapter().getCount());
         assertEquals(View.GONE, categories.getAdapter().getView(0, null, categories).findViewById(R.id.currency_txt).getVisibility());
@@ -101,7 +101,7 @@ public class ChartsJobsTest {
         ViewPager pages = charts.getView().findViewById(R.id.budgets_vp_container);
         pages.setCurrentItem(2);
         PhoneFlow.settle();
-        AppRun.screen(main, "J29-phone-cashflow");
+        AppRun.screen(main, "charts-phone-cashflow");
         ListView months = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).findViewById(R.id.text4) != null) {
@@ -112,6 +112,6 @@ public class ChartsJobsTest {
         assertEquals("150.0", thisMonth.get("balance"));
         pages.setCurrentItem(3);
         PhoneFlow.settle();
-        AppRun.screen(main, "J29-phone-networth");
+        AppRun.screen(main, "charts-phone-networth");
     }
 }

@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J30-J32 on the phone: CSV, transactions PDF and cash-flow PDF, shared through the FileProvider. */
+/** Exports on the phone: CSV, transactions PDF and cash-flow PDF, shared through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class ExportJobsTest {
@@ -84,10 +84,10 @@ public class ExportJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void csvHoldsTheRowsWithQuotedFields() throws Exception {
         ExportActivity export = exportScreen();
-        AppRun.screen(export, "J30-phone-export");
+        AppRun.screen(export, "export-phone");
         export.findViewById(R.id.tCSV).performClick();
         ExportTransactionCSVActivity csv = AppRun.next(export, ExportTransactionCSVActivity.class);
-        AppRun.screen(csv, "J30-phone");
+        AppRun.screen(csv, "export-csv-phone");
         String text = new String(share(csv, "text/plain"), StandardCharsets.UTF_8);
         assertTrue(text, text.startsWith("bWallet Report"));
         assertTrue(text, text.contains("\"Shop, Inc\""));
@@ -101,7 +101,7 @@ public class ExportJobsTest {
         ExportActivity export = exportScreen();
         export.findViewById(R.id.tPdf).performClick();
         ExportTransactionPDFActivity pdf = AppRun.next(export, ExportTransactionPDFActivity.class);
-        AppRun.screen(pdf, "J31-phone");
+        AppRun.screen(pdf, "export-pdf-phone");
         String text = pdfText(share(pdf, "application/pdf"));
         assertTrue(text, text.contains("Groceries"));
         assertTrue(text, text.contains("42.50"));
@@ -113,7 +113,7 @@ public class ExportJobsTest {
         ExportActivity export = exportScreen();
         export.findViewById(R.id.cfPDF).performClick();
         ExportFlowPDFActivity flow = AppRun.next(export, ExportFlowPDFActivity.class);
-        AppRun.screen(flow, "J32-phone");
+        AppRun.screen(flow, "export-cashflow-pdf-phone");
         String text = pdfText(share(flow, "application/pdf"));
         assertTrue(text, text.contains("Cash Flow Report"));
         assertTrue(text, text.contains("OUT FLOW"));

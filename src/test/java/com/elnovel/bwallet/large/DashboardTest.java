@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** The tablet dashboard: its panels (J28) and its calendar (J9). */
+/** The tablet dashboard: its panels and its calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class DashboardTest {
@@ -49,7 +49,7 @@ public class DashboardTest {
                 MEntity.getLastDayOfMonthMillis(System.currentTimeMillis()));
         Tablet.bill("Rent", 500, System.currentTimeMillis() + 5 * DAY);
         MainLargeActivty home = Tablet.open();
-        AppRun.screen(home, "J28-tablet-dashboard");
+        AppRun.screen(home, "dashboard-tablet");
         View view = dashboard(home);
 
         RecyclerView accounts = view.findViewById(R.id.left_account).findViewById(R.id.recyclerView1);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J14, J16 and J17 on the tablet: account details, new account type, reorder. */
+/** Accounts on the tablet: account details, new account type, reorder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeAccountTest {
@@ -65,7 +65,7 @@ public class LargeAccountTest {
         Tablet.transaction("30", System.currentTimeMillis(), food, cash, 0, 0, 0, "milk");
         AccountDetailsLargeActivity register = details(Tablet.open(), "Cash");
         PhoneFlow.until(() -> ((TextView) register.findViewById(R.id.textView9)).getText().toString().contains("70"));
-        AppRun.screen(register, "J16-tablet");
+        AppRun.screen(register, "account-register-tablet");
         assertTrue(((TextView) register.findViewById(R.id.textView45)).getText().toString().contains("30"));
 
         click(register, R.id.iv_reconclile);
@@ -84,7 +84,7 @@ public class LargeAccountTest {
         click(edit, R.id.re_type);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_newType)).performClick();
         CreatAccountTypeLargeActivity type = AppRun.next(edit, CreatAccountTypeLargeActivity.class);
-        AppRun.screen(type, "J14-tablet");
+        AppRun.screen(type, "account-type-tablet");
         ((EditText) type.findViewById(R.id.editText)).setText("Wallet");
         GridView icons = type.findViewById(R.id.gridView);
         icons.performItemClick(icons.getChildAt(3), 3, 3);
@@ -123,7 +123,7 @@ public class LargeAccountTest {
         touch(list, MotionEvent.ACTION_DOWN, x, y);
         touch(list, MotionEvent.ACTION_MOVE, x, row.getTop() + row.getHeight() / 2f);
         touch(list, MotionEvent.ACTION_UP, x, row.getTop() + row.getHeight() / 2f);
-        AppRun.screen(reorder, "J17-tablet");
+        AppRun.screen(reorder, "account-reorder-tablet");
         click(reorder, R.id.save);
         assertEquals(206, shadowOf(reorder).getResultCode());
         AppRun.finishTo(reorder, main);

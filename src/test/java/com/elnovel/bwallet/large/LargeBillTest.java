@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
-/** J23-J26 on the tablet: bill details, delete, pay, and the paid-bills list. */
+/** Bills on the tablet: bill details, delete, pay, and the paid-bills list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeBillTest {
@@ -55,7 +55,7 @@ public class LargeBillTest {
         BillDetailsLargeActivity details = details(Tablet.open());
         TextView amount = details.findViewById(R.id.te_amount);
         PhoneFlow.until(() -> amount.getText().toString().contains("80"));
-        AppRun.screen(details, "J23-tablet");
+        AppRun.screen(details, "bill-tablet");
         assertEquals("Power", ((TextView) details.findViewById(R.id.title)).getText().toString());
 
         click(details, R.id.edit);
@@ -100,7 +100,7 @@ public class LargeBillTest {
         BillListPaidLargeActivity paid = AppRun.next(main, BillListPaidLargeActivity.class);
         ExpandableListView groups = paid.findViewById(R.id.expandableListView1);
         PhoneFlow.until(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
-        AppRun.screen(paid, "J26-tablet");
+        AppRun.screen(paid, "bills-paid-tablet");
         Map<?, ?> partly = (Map<?, ?>) groups.getExpandableListAdapter().getGroup(0);
         Map<?, ?> fully = (Map<?, ?>) groups.getExpandableListAdapter().getGroup(1);
         assertEquals(paid.getString(R.string.Partially_Paid), partly.get("title"));

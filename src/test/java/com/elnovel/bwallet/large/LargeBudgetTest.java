@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J19 (budget details, delete) and J20 (budget history and its category filter) on the tablet. */
+/** Budget details and delete, and the budget history with its category filter, on the tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeBudgetTest {
@@ -52,7 +52,7 @@ public class LargeBudgetTest {
         BudgetDetailsLargeActivity details = AppRun.next(main, BudgetDetailsLargeActivity.class);
         ListView rows = details.findViewById(R.id.mListView);
         PhoneFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        AppRun.screen(details, "J19-tablet");
+        AppRun.screen(details, "budget-tablet");
         assertTrue(((TextView) details.findViewById(R.id.textView58)).getText().toString().contains("100"));
         String shown = ((TextView) details.findViewById(R.id.textView18)).getText().toString();
         assertTrue(shown, shown.contains(MyApplication.budget ? "60" : "40"));
@@ -78,7 +78,7 @@ public class LargeBudgetTest {
         BudgetHistoryLargeActivity history = AppRun.next(main, BudgetHistoryLargeActivity.class);
         ListView rows = history.findViewById(R.id.mListView);
         PhoneFlow.until(() -> rows.getAdapter().getCount() == 2);
-        AppRun.screen(history, "J20-tablet");
+        AppRun.screen(history, "budget-history-tablet");
 
         click(history, R.id.re2);
         BudgetHistoryFilterCategoryLarge filter = AppRun.next(history, BudgetHistoryFilterCategoryLarge.class);

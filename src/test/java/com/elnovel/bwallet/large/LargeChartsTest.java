@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J29 on the tablet: the summary, and drilling down from the category pie and from a cash-flow month. */
+/** Charts on the tablet: the summary, and drilling down from the category pie and from a cash-flow month. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeChartsTest {
@@ -61,7 +61,7 @@ public class LargeChartsTest {
         CategoryLisLargetActivity list = AppRun.next(main, CategoryLisLargetActivity.class);
         ListView rows = list.findViewById(R.id.mExpandableListView);
         PhoneFlow.until(() -> rows.getAdapter().getCount() == 1);
-        AppRun.screen(list, "J29-tablet-category");
+        AppRun.screen(list, "charts-tablet-category");
         assertTrue(((TextView) list.findViewById(R.id.amount_txt)).getText().toString().contains("12.50"));
         assertEquals("Groceries", ((TextView) list.findViewById(R.id.title)).getText().toString());
     }
@@ -76,7 +76,7 @@ public class LargeChartsTest {
         ReCashListLargeActivity month = AppRun.next(main, ReCashListLargeActivity.class);
         TextView sum = month.findViewById(R.id.amount_txt);
         PhoneFlow.until(() -> sum.getText().toString().contains("12.50"));
-        AppRun.screen(month, "J29-tablet-cashflow");
+        AppRun.screen(month, "charts-tablet-cashflow");
         ((TabLayout) month.findViewById(R.id.budgets_tab_bottom_container)).getTabAt(1).select();
         PhoneFlow.until(() -> sum.getText().toString().contains("30"));
     }

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.ExecutorService;
 
-/** J30-J32 on the tablet: CSV, transaction PDF and cash-flow PDF exports, shared as files. */
+/** Exports on the tablet: CSV, transaction PDF and cash-flow PDF exports, shared as files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeExportTest {
@@ -86,7 +86,7 @@ public class LargeExportTest {
     public void csvHoldsTheDaysTransactions() throws Exception {
         seed();
         ExportTransactionCSVLargeActivity csv = export(R.id.tCSV, ExportTransactionCSVLargeActivity.class);
-        AppRun.screen(csv, "J30-tablet");
+        AppRun.screen(csv, "export-csv-tablet");
         drain(csv.myThread);
         click(csv, R.id.delete);
         File file = shared(csv, "text/plain;charset=utf-8");
@@ -129,7 +129,7 @@ public class LargeExportTest {
     public void transactionPdfIsWritten() throws Exception {
         seed();
         ExportTransactionPDFLargeActivity pdf = export(R.id.tPdf, ExportTransactionPDFLargeActivity.class);
-        AppRun.screen(pdf, "J31-tablet");
+        AppRun.screen(pdf, "export-pdf-tablet");
         drain(pdf.myThread);
         click(pdf, R.id.delete);
         File file = shared(pdf, "application/pdf;charset=utf-8");
@@ -142,7 +142,7 @@ public class LargeExportTest {
     public void cashFlowPdfIsWritten() throws Exception {
         seed();
         ExportFlowPDFLargeActivity flow = export(R.id.cfPDF, ExportFlowPDFLargeActivity.class);
-        AppRun.screen(flow, "J32-tablet");
+        AppRun.screen(flow, "export-cashflow-pdf-tablet");
         click(flow, R.id.delete);
         File file = shared(flow, "application/pdf;charset=utf-8");
         assertEquals("bWalletReport_CashFlow.pdf", file.getName());

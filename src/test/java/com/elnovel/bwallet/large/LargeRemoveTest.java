@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45 and J46 on the tablet: the purchase stays unpaid and a rewarded video never fills. */
+/** Remove ads on the tablet: the purchase stays unpaid and a rewarded video never fills. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeRemoveTest {
@@ -32,7 +32,7 @@ public class LargeRemoveTest {
         MainLargeActivty main = Tablet.open();
         click(main, R.id.iv_video);
         RemoveLargeActivity remove = AppRun.next(main, RemoveLargeActivity.class);
-        AppRun.screen(remove, "J45-tablet");
+        AppRun.screen(remove, "remove-ads-tablet");
 
         click(remove, R.id.re_update);
         assertEquals("Check the network", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J33-J36, J40 and the J41 provider choice on the tablet: the Settings screens that open Large variants. */
+/**
+ * Categories, payees, defaults, currency, the reminder and the backup provider choice on the
+ * tablet: the Settings screens that open Large variants.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeSettingsTest {
@@ -53,7 +56,7 @@ public class LargeSettingsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoriesCreateAndDelete() {
         CategoryLargeActivity list = (CategoryLargeActivity) Tablet.setting(Tablet.open(), "category");
-        AppRun.screen(list, "J33-tablet");
+        AppRun.screen(list, "categories-tablet");
         click(list, R.id.delete);
         ToSettingCreateCategoryLargeActivity create = AppRun.next(list, ToSettingCreateCategoryLargeActivity.class);
         ((EditText) create.findViewById(R.id.editText2)).setText("Books");
@@ -129,7 +132,7 @@ public class LargeSettingsTest {
         AppRun.finishTo(create, list);
         ListView rows = list.findViewById(R.id.mListView);
         PhoneFlow.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        AppRun.screen(list, "J34-tablet");
+        AppRun.screen(list, "payees-tablet");
 
         PhoneFlow.item(rows, 0);
         EditPayeeLargeActivity edit = AppRun.next(list, EditPayeeLargeActivity.class);
@@ -152,7 +155,7 @@ public class LargeSettingsTest {
     public void defaultsFutureLookAheadAndAccount() {
         int bank = Tablet.account("Bank", "20");
         DefaultLargeActivity defaults = (DefaultLargeActivity) Tablet.setting(Tablet.open(), "default");
-        AppRun.screen(defaults, "J35-tablet");
+        AppRun.screen(defaults, "defaults-tablet");
         click(defaults, R.id.li_recurring);
         PhoneFlow.item(dialog().findViewById(R.id.mListView), 2);
         assertEquals("2", value("select futureRecurrings from Setting"));
@@ -179,7 +182,7 @@ public class LargeSettingsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void currencyIsStored() {
         CurrencyLargeActivity currency = (CurrencyLargeActivity) Tablet.setting(Tablet.open(), "currency");
-        AppRun.screen(currency, "J36-tablet");
+        AppRun.screen(currency, "currency-tablet");
         PhoneFlow.item(currency.findViewById(R.id.listView), 3);
         assertEquals("3", value("select currency from Setting"));
         assertEquals(Common.CURRENCY_SIGN[3], MyApplication.currencyStr);
@@ -197,7 +200,7 @@ public class LargeSettingsTest {
         click(remind, R.id.r2);
         PhoneFlow.item(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 0);
         assertEquals("Mon,Tue,Wed,Thu,Fri,Sat;18:00", value("select other2 from Setting"));
-        AppRun.screen(remind, "J40-tablet");
+        AppRun.screen(remind, "remind-tablet");
         click(remind, R.id.switch3);
         assertEquals("0", value("select other1 from Setting"));
         assertTrue(SettingActivity.isRestart);

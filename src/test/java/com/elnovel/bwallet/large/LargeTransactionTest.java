@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J10 (search) and J7 (details: clear, delete) on the tablet, and the rules they rest on. */
+/** Search and transaction details (clear, delete) on the tablet, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class LargeTransactionTest {
@@ -59,7 +59,7 @@ public class LargeTransactionTest {
         ListView rows = search.findViewById(R.id.searchlist);
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(1, rows.getAdapter().getCount());
-        AppRun.screen(search, "J10-tablet");
+        AppRun.screen(search, "search-tablet");
 
         ((EditText) search.findViewById(R.id.editText)).setText("99");
         AppRun.idle();
@@ -76,7 +76,7 @@ public class LargeTransactionTest {
                 Tablet.categoryId("Groceries", 0), cash, 0, 0, 0, "coffee");
         SearchTransactionLargeActivity search = search("coffee");
         TransactionDetailsLargeActivity details = open(search);
-        AppRun.screen(details, "J7-tablet");
+        AppRun.screen(details, "transaction-details-tablet");
         assertEquals("Groceries", ((TextView) details.findViewById(R.id.category)).getText().toString());
         assertEquals("Cash", ((TextView) details.findViewById(R.id.textView59)).getText().toString());
 

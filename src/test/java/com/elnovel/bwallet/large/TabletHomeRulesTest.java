@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The rules the tablet home keeps in the Expense prefs: the rating dialog and poll after adds
- * (J44), and the ad gate of jobs.md section 3 (showAdGuize, purchases).
+ * and the ad gate (showAdGuize, purchases).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** The tablet home: its rail and drawer, launcher shortcuts (J47), and its start-up duties (J11, J52). */
+/** The tablet home: its rail and drawer, launcher shortcuts, and its start-up duties (recurring posts, widget refresh). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class TabletHomeTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The tablet drawer screens: transactions (J8), accounts (J15, J16), budgets (J19), bills (J23). */
+/** The tablet drawer screens: transactions, accounts, budgets, bills. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
 public class TabletScreensTest {

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The phone home's start-up rules: launch extras (J47, widget buttons), the budget filter, each
- * page's toolbar, and the ad rule with its remove-ads entry (J45, J46).
+ * The phone home's start-up rules: launch extras (launcher shortcuts, widget buttons), the budget filter, each
+ * page's toolbar, and the ad rule with its remove-ads entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J41/J42: Settings › Backup › Dropbox asks Dropbox for a sign-in (no server is reached here); the
+ * Backup and restore: Settings › Backup › Dropbox asks Dropbox for a sign-in (no server is reached here); the
  * backup files that the app's writer makes of every table, restored into emptied tables, give back
  * the same rows, every column included.
  */

@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J40: weekdays and a time chosen in Settings; the restarted home sets one alarm per chosen day
+ * The daily reminder: weekdays and a time chosen in Settings; the restarted home sets one alarm per chosen day
  * (and none on the others), and an alarm posts the "time to record" notification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class RemindTest {
     }
 
     @Test
-    public void j40RemindsOnTheChosenWeekdaysOnly() throws Exception {
+    public void remindsOnTheChosenWeekdaysOnly() throws Exception {
         SettingActivity a = SettingJobsTest.openSettings();
         SettingJobsTest.click(a, "remind_me");
         RemindmeActivity remind = AppRun.next(a, RemindmeActivity.class);

@@ -50,8 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings jobs J33-J39, J43 and J44 on the phone, from the home's settings icon, and J45 from the
- * tablet's settings icon (the phone home shows no ads, so no remove-ads entry).
+ * Settings on the phone, from the home's settings icon: categories, payees, defaults, currency,
+ * week start, budget display, theme, share, rating and feedback; and remove-ads from the tablet's
+ * settings icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
@@ -91,9 +92,9 @@ public class SettingJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j37WeekStartsOnSundayAndLeavingRestartsTheApp() {
+    public void weekStartsOnSundayAndLeavingRestartsTheApp() {
         SettingActivity a = openSettings();
-        AppRun.screen(a, "J37-settings-phone");
+        AppRun.screen(a, "settings-phone");
         click(a, "start_week");
         pickInDialog(6);
         assertEquals(6, setting("weekstartday"));
@@ -105,7 +106,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j38BudgetsShowSpent() {
+    public void budgetsShowSpent() {
         SettingActivity a = openSettings();
         click(a, "budget");
         pickInDialog(1);
@@ -114,7 +115,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j36CurrencyIsStoredAndShown() {
+    public void currencyIsStoredAndShown() {
         SettingActivity a = openSettings();
         click(a, "currency");
         CurrencyActivity c = AppRun.next(a, CurrencyActivity.class);
@@ -126,7 +127,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j39DarkThemeIsStoredAndTheQuickAddWidgetIsTold() {
+    public void darkThemeIsStoredAndTheQuickAddWidgetIsTold() {
         SettingActivity a = openSettings();
         ListPreference theme = fragment(a).findPreference("preferences_default_theme");
         theme.callChangeListener("1");
@@ -141,7 +142,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j43ShareOpensTheShareSheet() {
+    public void shareOpensTheShareSheet() {
         SettingActivity a = openSettings();
         click(a, "share_with_friends");
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -151,7 +152,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j44FeedbackGoesToAMailAppOrSaysThereIsNone() {
+    public void feedbackGoesToAMailAppOrSaysThereIsNone() {
         SettingActivity a = openSettings();
         click(a, "send_feedback");
         assertEquals(a.getString(R.string.find_mail_application), ShadowToast.getTextOfLatestToast());
@@ -190,7 +191,7 @@ public class SettingJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j33CategoryWithSubCategoryRenamedThenDeletedWithItsTransactions() {
+    public void categoryWithSubCategoryRenamedThenDeletedWithItsTransactions() {
         SettingActivity a = openSettings();
         click(a, "category");
         CategoryActivity list = AppRun.next(a, CategoryActivity.class);
@@ -213,7 +214,7 @@ public class SettingJobsTest {
         AppRun.finishTo(parent, create);
         saveCategory(create, "Comics");
         AppRun.finishTo(create, list);
-        AppRun.screen(list, "J33-phone");
+        AppRun.screen(list, "categories-phone");
         String id = value("select _id from Category where categoryName='Books:Comics' and state=1");
 
         EditCategoryActivity edit = editChild(list, "Books");
@@ -235,7 +236,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j34NewPayeeIsListed() {
+    public void newPayeeIsListed() {
         SettingActivity a = openSettings();
         click(a, "payee");
         PayeeActivity payees = AppRun.next(a, PayeeActivity.class);
@@ -251,7 +252,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j35DecimalPointAndHomePageHoldAfterTheRestart() {
+    public void decimalPointAndHomePageHoldAfterTheRestart() {
         SettingActivity a = openSettings();
         click(a, "default");
         DefaultActivity defaults = AppRun.next(a, DefaultActivity.class);
@@ -272,7 +273,7 @@ public class SettingJobsTest {
 
     @Test
     @Config(qualifiers = AppRun.TABLET)
-    public void j45RemoveAdsStaysUnpaidUntilTheStoreDeliversAPurchase() throws Exception {
+    public void removeAdsStaysUnpaidUntilTheStoreDeliversAPurchase() throws Exception {
         // Ads are due: the user rated the app more than 3 days ago and added something since.
         PhoneFlow.expense().edit().putBoolean("frist_using", false).putBoolean("click_rate_now", true)
                 .putLong("show_ad_3days", System.currentTimeMillis() - 4 * 86400000L)

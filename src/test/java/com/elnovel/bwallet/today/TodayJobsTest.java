@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J28 on the phone: the Today page with the day's transactions, the running budgets and the bills due. */
+/** The day overview on the phone: the Today page with the day's transactions, the running budgets and the bills due. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class TodayJobsTest {
@@ -71,6 +71,6 @@ public class TodayJobsTest {
         assertTrue(((TextView) rows(today, 1).getChildAt(0).findViewById(R.id.textView14)).getText().toString().contains("Groceries"));
         assertEquals(1, rows(today, 2).getChildCount());
         assertEquals("Rent", ((TextView) rows(today, 2).getChildAt(0).findViewById(R.id.account_txt)).getText().toString());
-        AppRun.screen(main, "J28-phone");
+        AppRun.screen(main, "overview-phone");
     }
 }

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Calendar;
 
-/** J4-J7, J10 and J11 on the phone: record, duplicate, photo, view/edit/delete, search, recurring. */
+/** Transactions on the phone: record, duplicate, photo, view/edit/delete, search, recurring. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class TransactionJobsTest {
@@ -89,7 +89,7 @@ public class TransactionJobsTest {
         CreatTransactionActivity create = PhoneFlow.fab(main, CreatTransactionActivity.class);
         View form = PhoneFlow.fill(create, 0, "12.50", "Corner Shop", "Groceries");
         ((EditText) form.findViewById(R.id.te_note)).setText("milk");
-        AppRun.screen(create, "J4-phone");
+        AppRun.screen(create, "transaction-new-phone");
         create.findViewById(R.id.save).performClick();
         assertEquals(1, shadowOf(create).getResultCode());
         AppRun.finishTo(create, main);
@@ -196,7 +196,7 @@ public class TransactionJobsTest {
         create.findViewById(R.id.re_photo).performClick();
         PhotoDetailsActivity viewer = AppRun.next(create, PhotoDetailsActivity.class);
         assertNotNull(((android.widget.ImageView) viewer.findViewById(R.id.imageView15)).getDrawable());
-        AppRun.screen(viewer, "J6-phone");
+        AppRun.screen(viewer, "photo-phone");
         viewer.finish();
 
         create.findViewById(R.id.save).performClick();
@@ -215,7 +215,7 @@ public class TransactionJobsTest {
         android.view.ViewGroup rows = today.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_lin);
         rows.getChildAt(0).findViewById(R.id.relativeLayout2).performClick();
         TransactionDetailsActivity details = AppRun.next(main, TransactionDetailsActivity.class);
-        AppRun.screen(details, "J7-phone");
+        AppRun.screen(details, "transaction-details-phone");
 
         details.findViewById(R.id.re_clear).performClick();
         assertEquals("1", value("isClear", "cast(amount as real) = 20"));
@@ -258,7 +258,7 @@ public class TransactionJobsTest {
         ListView results = search.findViewById(R.id.searchlist);
         assertEquals(1, results.getAdapter().getCount());
         PhoneFlow.settle();
-        AppRun.screen(search, "J10-phone");
+        AppRun.screen(search, "search-phone");
         PhoneFlow.item(results, 0);
         AppRun.next(search, TransactionDetailsActivity.class);
         ((EditText) search.findViewById(R.id.editText)).setText("nothing like it");

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The amount keyboard (J4 and every amount field): + and - keys are worked out on the confirm key, and a second press commits. */
+/** The amount keyboard (every amount field): + and - keys are worked out on the confirm key, and a second press commits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class KeyboardUtilTest {

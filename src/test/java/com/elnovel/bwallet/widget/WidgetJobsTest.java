@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.concurrent.Executor;
 
 /**
- * Home-screen widgets J48, J49, J51 and the daily refresh J52, each added by the launcher (the
+ * Home-screen widgets (balance, bills, quick add) and their daily refresh, each added by the launcher (the
  * host) to a phone whose app has been used.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void j48BalanceWidgetShowsTheConfiguredAccountAndPeriod() {
+    public void balanceWidgetShowsTheConfiguredAccountAndPeriod() {
         PhoneFlow.start();
         long id = ExpenseDBHelperUtils.insertAccount(ctx, "Wallet", "40", 0, 1, 2, 3, 0);
         int widget = widgets.createWidget(ProviderBalance.class, R.layout.widget_balance);
@@ -80,7 +80,7 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void j49BillWidgetListsTheUnpaidBillDueTomorrow() {
+    public void billWidgetListsTheUnpaidBillDueTomorrow() {
         PhoneFlow.start();
         ExpenseDBHelperUtils.insertBillRule1(ctx, 25.0, CalendarUtils.getDateCorrectToDay() + 86400000L, -1,
                 "Rent", "", 0, 0, 0, 1, 0, 0);
@@ -97,7 +97,7 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void j51QuickAddOpensANewTransaction() {
+    public void quickAddOpensANewTransaction() {
         PhoneFlow.start();
         int widget = widgets.createWidget(ProviderQuickAdd.class, R.layout.widget_quick_add);
         widgets.getViewFor(widget).findViewById(R.id.te_tran).performClick();
@@ -109,7 +109,7 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void j52DailyWorkRedrawsTheWidgets() throws Exception {
+    public void dailyWorkRedrawsTheWidgets() throws Exception {
         PhoneFlow.start();
         WorkInfo daily = WorkManager.getInstance(ctx)
                 .getWorkInfosForUniqueWork(ctx.getPackageName() + "-refresh_widget").get().get(0);

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 (unlock with the passcode) and J3 (set, change, turn off the passcode). */
+/** Unlocking with the passcode, and setting, changing and turning off the passcode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
 public class PasscodeTest {
@@ -58,7 +58,7 @@ public class PasscodeTest {
     public void unlockWithPasscode() {
         sp.edit().putString("passcode", "1234").commit();
         CheckPassCodeActivity check = AppRun.launchTo(CheckPassCodeActivity.class);
-        AppRun.screen(check, "J2-phone");
+        AppRun.screen(check, "passcode-check-phone");
 
         type(check, "1111");
         assertEquals(check.getString(R.string.Passcode_match), ShadowToast.getTextOfLatestToast());
@@ -93,7 +93,7 @@ public class PasscodeTest {
     public void setPasscodeFromSettingsNeedsTheSameCodeTwice() {
         SettingActivity settings = settingsPasscode(null);
         PassCodeActivity set = AppRun.next(settings, PassCodeActivity.class);
-        AppRun.screen(set, "J3-phone");
+        AppRun.screen(set, "passcode-set-phone");
         type(set, "1234");
         type(set, "4321");
         assertEquals(set.getString(R.string.Passcode_match), ShadowToast.getTextOfLatestToast());

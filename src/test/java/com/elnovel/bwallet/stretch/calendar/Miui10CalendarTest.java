@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The cash-flow calendar (J9): its grid starts on the set first weekday, and a tapped day is the day reported. */
+/** The cash-flow calendar: its grid starts on the set first weekday, and a tapped day is the day reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class Miui10CalendarTest {
