@@ -130,7 +130,7 @@ public class BackupRestoreTest {
 
     /** A settings record that ends after other4 (16 fields) restores, the other tables with it. */
     @Test
-    public void j42RestoreTakesSettingsRecordWithoutLastFields() throws Exception {
+    public void restoreTakesSettingsRecordWithoutLastFields() throws Exception {
         SettingActivity settings = SettingJobsTest.openSettings();
         Context ctx = settings;
         ExpenseDBHelperUtils.insertAccount(ctx, "Wallet", "12.5", 1700000000000L, 1, 2, 3, 1);
