@@ -379,8 +379,8 @@ public class BillDetailsLargeActivity extends BaseLargeActivity implements View.
                     }
 
                     // ep_reminderDate indexes the reminder string array, and 0 means no time is
-                    // shown. The clock time comes from ep_reminderTime added to the current
-                    // moment, so it is read as an offset, not an absolute time.
+                    // shown. The clock time comes from ep_reminderTime added to the start of
+                    // today, so it is read as an offset from midnight, not an absolute time.
                     String remark = reminder[ep_reminderDate];
                     if (ep_reminderDate > 0) {
                         Calendar cal = Calendar.getInstance();
