@@ -241,7 +241,7 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
         recyclerView =  view.findViewById(R.id.recyclerView1);
         recyclerView.setAdapter(accountListAdapter);
 
-        initializeAccountData();
+        initializeAccountData(2);
 
         recyclerView.setOnItemClickListener((parent, view1, position, id)  -> {
 
@@ -346,12 +346,7 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
                 getAllAmountBalance();
                 getOutAndBanlance();
             }
-            myThread.execute(() -> {
-                if (null != activity && isAdded()) {
-                    mAccountDataList = ExpenseDBHelperUtils.selectAccountBySum(activity); //wallet 账户信息
-                    handler.obtainMessage(3).sendToTarget();
-                }
-            });
+            initializeAccountData(3);
         });
         accountDetailsAdapter.setOnItemClickListener((view13, position) -> {
             int id = (int) dataList.get(position).getMap().get("_id");
@@ -649,12 +644,12 @@ public class AccountLargeFragment extends Fragment implements View.OnClickListen
         }
     });
 
-    private void initializeAccountData() {
+    private void initializeAccountData(int what) {
 
         myThread.execute(() -> {
             if (null != activity && isAdded()) {
                 mAccountDataList = ExpenseDBHelperUtils.selectAccountBySum(activity); //wallet 账户信息
-                handler.obtainMessage(2).sendToTarget();
+                handler.obtainMessage(what).sendToTarget();
             }
         });
     }

@@ -584,7 +584,7 @@ public class ExportFlowPDFLargeActivity extends BaseLargeActivity implements Vie
                     // Only full buckets reach here, and they continue the loop. Every other path
                     // falls through to the break, so there is at most one cut-short bucket and it
                     // is always the last.
-                    modifiedStartTime = nextDayStart(modifiedEndTime);
+                    modifiedStartTime = MEntity.nextDayStart(modifiedEndTime);
                     continue;
                 } else if (modifiedEndTime - listMax * DAYMILLIS < endDate) {
                     String endTimeString = getMilltoTimeStyle2(endDate);
@@ -667,20 +667,6 @@ public class ExportFlowPDFLargeActivity extends BaseLargeActivity implements Vie
                 }
             }
         }
-    }
-
-    /**
-     * Local midnight of the day after the day nearest to the given time.
-     */
-    private long nextDayStart(long time) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(time + DAYMILLIS / 2);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        return calendar.getTimeInMillis();
     }
 
     /**

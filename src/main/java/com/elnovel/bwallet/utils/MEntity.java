@@ -199,6 +199,20 @@ public class MEntity {
 
 
     /**
+     * Local midnight of the day after the day nearest to the given time.
+     */
+    public static long nextDayStart(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time + DAYMILLIS / 2);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
      * 获取去年第一天的时间
      */
     public static long getLastYearFrist() {
