@@ -92,7 +92,7 @@ public class LargeSettingsTest {
         GridView icons = create.findViewById(R.id.category_gridView);
         icons.performItemClick(icons.getChildAt(2), 2, 2);
         String before = value("select count(*) from Category");
-        for (String name : new String[]{"Groceries", "Gas"}) {
+        for (String name : new String[]{"Groceries", "Gas", "Groceries "}) {
             ((EditText) create.findViewById(R.id.editText2)).setText(name);
             click(create, R.id.save);
             assertEquals(create.getString(R.string.category_already_exists),
@@ -103,21 +103,6 @@ public class LargeSettingsTest {
         click(create, R.id.save);
         assertEquals(210, shadowOf(create).getResultCode());
         assertEquals("0", value("select categoryType from Category where categoryName='Salary' order by _id desc"));
-    }
-
-    @Test
-    public void newCategoryNameWithTrailingSpaceClashes() {
-        CategoryLargeActivity list = (CategoryLargeActivity) Tablet.setting(Tablet.open(), "category");
-        click(list, R.id.delete);
-        ToSettingCreateCategoryLargeActivity create = AppRun.next(list, ToSettingCreateCategoryLargeActivity.class);
-        GridView icons = create.findViewById(R.id.category_gridView);
-        icons.performItemClick(icons.getChildAt(2), 2, 2);
-        String before = value("select count(*) from Category");
-        ((EditText) create.findViewById(R.id.editText2)).setText("Groceries ");
-        click(create, R.id.save);
-        assertEquals(create.getString(R.string.category_already_exists),
-                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
-        assertEquals(before, value("select count(*) from Category"));
     }
 
     @Test

@@ -298,22 +298,12 @@ public class SettingJobsTest {
         CategoryActivity list = AppRun.next(a, CategoryActivity.class);
         list.findViewById(R.id.iv_add).performClick();
         ToSettingCreateCategoryActivity create = AppRun.next(list, ToSettingCreateCategoryActivity.class);
-        saveCategory(create, "Groc:eries");
-        assertEquals(create.getString(R.string.category_already_exists),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertFalse(create.isFinishing());
-        assertEquals("1", value("select count(*) from Category where categoryName = 'Groceries'"));
-    }
-
-    @Test
-    public void aCategoryNameWithASpaceIsTakenOnce() {
-        SettingActivity a = openSettings();
-        click(a, "category");
-        CategoryActivity list = AppRun.next(a, CategoryActivity.class);
-        list.findViewById(R.id.iv_add).performClick();
-        ToSettingCreateCategoryActivity create = AppRun.next(list, ToSettingCreateCategoryActivity.class);
-        saveCategory(create, "Groceries ");
-        assertFalse(create.isFinishing());
+        for (String name : new String[]{"Groc:eries", "Groceries "}) {
+            saveCategory(create, name);
+            assertEquals(create.getString(R.string.category_already_exists),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertFalse(create.isFinishing());
+        }
         assertEquals("1", value("select count(*) from Category where categoryName = 'Groceries'"));
     }
 

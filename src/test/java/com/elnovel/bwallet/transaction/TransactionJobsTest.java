@@ -247,13 +247,7 @@ public class TransactionJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFromTheCashFlowPage() {
-        MainActivity main = PhoneFlow.start();
-        addExpense(main, "44", "Bookshop");
-        addExpense(main, "9", "Bakery");
-        PhoneFlow.page(main, 1);
-        androidx.appcompat.widget.Toolbar bar = main.cashFlowCenterFragment.getView().findViewById(R.id.toolbar);
-        bar.getMenu().performIdentifierAction(R.id.search, 0);
-        SearchTransactionActivity search = AppRun.next(main, SearchTransactionActivity.class);
+        SearchTransactionActivity search = searchOverTwoExpenses();
         ((EditText) search.findViewById(R.id.editText)).setText("Book");
         ListView results = search.findViewById(R.id.searchlist);
         assertEquals(1, results.getAdapter().getCount());
@@ -267,13 +261,7 @@ public class TransactionJobsTest {
 
     @Test
     public void searchKeepsAnEditWhenTheNextDetailsAreLeftUnchanged() {
-        MainActivity main = PhoneFlow.start();
-        addExpense(main, "44", "Bookshop");
-        addExpense(main, "9", "Bakery");
-        PhoneFlow.page(main, 1);
-        androidx.appcompat.widget.Toolbar bar = main.cashFlowCenterFragment.getView().findViewById(R.id.toolbar);
-        bar.getMenu().performIdentifierAction(R.id.search, 0);
-        SearchTransactionActivity search = AppRun.next(main, SearchTransactionActivity.class);
+        SearchTransactionActivity search = searchOverTwoExpenses();
         ((EditText) search.findViewById(R.id.editText)).setText("k");
         ListView results = search.findViewById(R.id.searchlist);
         assertEquals(2, results.getAdapter().getCount());
@@ -293,6 +281,17 @@ public class TransactionJobsTest {
         AppRun.finishTo(other, search);
         // the home is still told to reload after the edit
         assertEquals(1, shadowOf(search).getResultCode());
+    }
+
+    /** Adds expenses of 44 at Bookshop and 9 at Bakery, then opens search from the cash-flow page. */
+    static SearchTransactionActivity searchOverTwoExpenses() {
+        MainActivity main = PhoneFlow.start();
+        addExpense(main, "44", "Bookshop");
+        addExpense(main, "9", "Bakery");
+        PhoneFlow.page(main, 1);
+        androidx.appcompat.widget.Toolbar bar = main.cashFlowCenterFragment.getView().findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.search, 0);
+        return AppRun.next(main, SearchTransactionActivity.class);
     }
 
     /** Leaves the home for another screen and comes back to it. */
