@@ -123,24 +123,24 @@ public class TemplateView extends FrameLayout {
       callToActionView.setTypeface(ctaText);
     }
 
-    // A color of 0 or below leaves the view's current color unchanged.
+    // A color of 0 (unset) leaves the view's current color; opaque colors are negative ints.
     int i = styles.getPrimaryTextTypefaceColor();
-    if (i > 0 && primaryView != null) {
+    if (i != 0 && primaryView != null) {
       primaryView.setTextColor(i);
     }
 
     i = styles.getSecondaryTextTypefaceColor();
-    if (i > 0 && secondaryView != null) {
+    if (i != 0 && secondaryView != null) {
       secondaryView.setTextColor(i);
     }
 
     i = styles.getTertiaryTextTypefaceColor();
-    if (i > 0 && tertiaryView != null) {
+    if (i != 0 && tertiaryView != null) {
       tertiaryView.setTextColor(i);
     }
 
     i = styles.getCallToActionTypefaceColor();
-    if (i > 0 && callToActionView != null) {
+    if (i != 0 && callToActionView != null) {
       callToActionView.setTextColor(i);
     }
 
