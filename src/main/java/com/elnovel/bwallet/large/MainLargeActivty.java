@@ -282,13 +282,12 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                 long fileSize = intent.getExtras().getLong("fileLength");
                 //只有前10个文件都上传成功才算备份成功，image不算检查在内
                 if (file.equals("bWallet_Image.zip")) {
-                    // The image archive sets the flag back to true rather than leaving it
-                    // unchanged.
-                    temp1 = true;
+                    // The image archive is not checked and leaves the flag as the data files set
+                    // it.
                 } else {
                     // Because of short-circuiting, once temp1 is false the later data files are
-                    // not checked and keep it false, until the image archive arrives. For example,
-                    // a good Payee.txt keeps true, a short Transaction.txt sets false, and
+                    // not checked and keep it false for the rest of the backup. For example, a
+                    // good Payee.txt keeps true, a short Transaction.txt sets false, and
                     // Setting.txt then stays false.
                     if (temp1 && isUploadFileComplete(file, fileSize) ) {
                         temp1 = true;

@@ -13,6 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.elnovel.bwallet.AppRun;
 import com.elnovel.bwallet.MyApplication;
 import com.elnovel.bwallet.R;
@@ -25,10 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
- * The rules the tablet home keeps in the Expense prefs: the rating dialog and poll after adds
- * and the ad gate (showAdGuize, purchases).
+ * The rules the tablet home keeps in the Expense prefs: the rating dialog and poll after adds,
+ * the ad gate (showAdGuize, purchases) and the time of the last complete Dropbox backup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.TABLET)
@@ -152,5 +159,30 @@ public class TabletHomeRulesTest {
         assertFalse(MyApplication.showAd);
         assertEquals(View.GONE, home.findViewById(R.id.iv_video).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.re_video_detail).getVisibility());
+    }
+
+    /**
+     * A Dropbox backup of the ten data files and the image archive: one data file arrives short
+     * and the archive's report comes last. The backup is lost data, and no backup time is kept.
+     */
+    @Test
+    public void backupWithAShortDataFileIsNotSavedWhenTheImagesArriveLast() throws Exception {
+        MainLargeActivty home = Tablet.open();
+        File dir = new File(home.getExternalFilesDir(null), home.getString(R.string.app_name) + "/bWalletBackupData");
+        dir.mkdirs();
+        String[] names = {"Accounts.txt", "AccountType.txt", "Category.txt", "Payee.txt", "Transaction.txt",
+                "BudgetItem.txt", "EP_BillItem.txt", "EP_BillRule.txt", "Setting.txt", "data.txt", "bWallet_Image.zip"};
+        // the count jobAfterLisnk sets when the image archive was made
+        ReflectionHelpers.setField(home, "backUpFiles", names.length);
+        for (String name : names) {
+            File file = new File(dir, name);
+            Files.write(file.toPath(), "rows".getBytes("UTF-8"));
+            long uploaded = name.equals("Transaction.txt") ? file.length() - 1 : file.length();
+            LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("upload_successed")
+                    .putExtra("activity", 2).putExtra("fileName", name).putExtra("fileLength", uploaded));
+        }
+        Tablet.settle();
+        assertEquals(home.getString(R.string.Data_lost), ShadowToast.getTextOfLatestToast());
+        assertNull(PhoneFlow.expense().getString(MyApplication.dropboxBackup, null));
     }
 }
