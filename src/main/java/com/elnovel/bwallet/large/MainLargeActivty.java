@@ -3281,8 +3281,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                 // On failure, both writers are closed and the partly written data.txt is removed,
                 // so no truncated backup is left behind.
                 try {
-                    writer.close();
-                    fWriter.close();
+                    if (writer != null) writer.close();
+                    if (fWriter != null) fWriter.close();
                     if (dataFile.exists()) {
                         dataFile.delete();
                     }
@@ -3428,8 +3428,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                 // On an IOException, the partial Accounts.txt is deleted by rebuilding its path
                 // from filesUplodName. A failure while closing is ignored.
                 try {
-                    writer.close();
-                    fWriter.close();
+                    if (writer != null) writer.close();
+                    if (fWriter != null) fWriter.close();
                     File file = new File(filesUplodName   + accountName);
                     if (file.exists()) {
                         file.delete();
@@ -3544,8 +3544,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    writer.close();
-                    fWriter.close();
+                    if (writer != null) writer.close();
+                    if (fWriter != null) fWriter.close();
                     File file = new File(filesUplodName
                             + accountTypeName);
                     if (file.exists()) {
@@ -3668,8 +3668,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    writer.close();
-                    fWriter.close();
+                    if (writer != null) writer.close();
+                    if (fWriter != null) fWriter.close();
                     File file = new File(filesUplodName
                             + categoryName);
                     if (file.exists()) {
@@ -4255,8 +4255,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    bw.close();
-                    fw.close();
+                    if (bw != null) bw.close();
+                    if (fw != null) fw.close();
 
                     File file = new File(filesUplodName + billItemName);
                     if (file.exists()) {
@@ -4400,8 +4400,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    bw.close();
-                    fw.close();
+                    if (bw != null) bw.close();
+                    if (fw != null) fw.close();
 
                     // Cleanup targets the same string path the stream used, so a failed write
                     // leaves no partial rule file behind.
@@ -4605,8 +4605,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    bw.close();
-                    fw.close();
+                    if (bw != null) bw.close();
+                    if (fw != null) fw.close();
 
                     // Cleanup deletes the settings file by the same string path the stream used,
                     // independent of the settingFile field that CreateSetting assigns.

@@ -159,4 +159,24 @@ public class BackupRestoreTest {
         backup.restoreFiles();
         assertEquals(before, rows(db));
     }
+
+    /** A backup folder that cannot be made (a file holds its name): the writer leaves the files out and returns. */
+    @Test
+    public void backupFilesThatCannotBeOpenedAreLeftOut() throws Exception {
+        SettingActivity settings = SettingJobsTest.openSettings();
+        Context ctx = settings;
+        ExpenseDBHelperUtils.insertAccount(ctx, "Wallet", "12.5", 1700000000000L, 1, 2, 3, 1);
+        SettingJobsTest.click(settings, "backup");
+        ChooseBackUpDrive choose = AppRun.next(settings, ChooseBackUpDrive.class);
+        choose.findViewById(R.id.lin_dropbox).performClick();
+        BackupRestoreActivity backup = AppRun.next(choose, BackupRestoreActivity.class);
+        File dir = new File(ctx.getExternalFilesDir(null), ctx.getString(R.string.app_name));
+        dir.mkdirs();
+        File folder = new File(dir, "bWalletBackupData");
+        Files.write(folder.toPath(), new byte[0]);
+
+        backup.createFiles();
+        assertTrue(folder.isFile());
+        assertEquals(0, folder.length());
+    }
 }
