@@ -326,6 +326,7 @@ public class ExportTransactionCSVActivity extends BaseHomeActivity implements Vi
                     startActivity(shareIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, getResources().getString(R.string.dropbox_error1), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -708,7 +709,7 @@ public class ExportTransactionCSVActivity extends BaseHomeActivity implements Vi
          * Writes the header, a totals block, and one row per transaction. count becomes the number
          * of transfer rows kept, and it decides whether the Transfer total is written.
          */
-        public void print() {
+        public void print() throws IOException {
             count = 0;
             BufferedWriter bos = null;
             FileWriter out = null;
@@ -945,13 +946,13 @@ public class ExportTransactionCSVActivity extends BaseHomeActivity implements Vi
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                // Best-effort close after a write failure; if closing bos fails, the method
-                // returns without closing out.
+                // Best-effort close after a write failure; if closing bos fails, the failure is
+                // thrown without closing out.
                 if (bos != null) {
                     try {
                         bos.close();
                     } catch (IOException e1) {
-                        return;
+                        throw e;
                     }
                 }
                 if (out != null) {
@@ -960,6 +961,7 @@ public class ExportTransactionCSVActivity extends BaseHomeActivity implements Vi
                     } catch (IOException e1) {
                     }
                 }
+                throw e;
             }
         }
     }

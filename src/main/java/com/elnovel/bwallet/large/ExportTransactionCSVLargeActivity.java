@@ -316,6 +316,7 @@ public class ExportTransactionCSVLargeActivity extends BaseLargeActivity impleme
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, getResources().getString(R.string.dropbox_error1), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -681,7 +682,7 @@ public class ExportTransactionCSVLargeActivity extends BaseLargeActivity impleme
             }
         }
 
-        public void print() {
+        public void print() throws IOException {
             count = 0;
             BufferedWriter bw = null;
             FileWriter fw = null;
@@ -948,6 +949,7 @@ public class ExportTransactionCSVLargeActivity extends BaseLargeActivity impleme
 
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 if (bw != null) {
                     try {

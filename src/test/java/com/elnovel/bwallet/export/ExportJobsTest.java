@@ -1,6 +1,7 @@
 package com.elnovel.bwallet.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -93,6 +95,21 @@ public class ExportJobsTest {
         assertTrue(text, text.contains("\"Shop, Inc\""));
         assertTrue(text, text.contains("\"milk \"\"2%\"\"\""));
         assertTrue(text, text.contains("42.50"));
+    }
+
+    /** The data folder cannot be made (a file holds its name): nothing is shared, and the user is told. */
+    @Test
+    public void csvThatCannotBeWrittenIsNotShared() throws Exception {
+        ExportActivity export = exportScreen();
+        export.findViewById(R.id.tCSV).performClick();
+        ExportTransactionCSVActivity csv = AppRun.next(export, ExportTransactionCSVActivity.class);
+        File data = new File(csv.getExternalFilesDir(null), "bWallet/data");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), new byte[0]);
+        PhoneFlow.settle();
+        csv.findViewById(R.id.export).performClick();
+        assertEquals(csv.getString(R.string.dropbox_error1), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(csv).getNextStartedActivity());
     }
 
     @Test

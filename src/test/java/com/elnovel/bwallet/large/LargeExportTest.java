@@ -4,6 +4,7 @@ import static com.elnovel.bwallet.large.Tablet.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,20 @@ public class LargeExportTest {
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("Expense,-12.50"));
         assertTrue(text, text.contains(",Cash,Groceries, ,-12.50,No,milk"));
+    }
+
+    /** The data folder cannot be made (a file holds its name): nothing is shared, and the user is told. */
+    @Test
+    public void csvThatCannotBeWrittenIsNotShared() throws Exception {
+        seed();
+        ExportTransactionCSVLargeActivity csv = export(R.id.tCSV, ExportTransactionCSVLargeActivity.class);
+        drain(csv.myThread);
+        File data = new File(csv.getExternalFilesDir(null), csv.getString(R.string.app_name) + "/data");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), new byte[0]);
+        click(csv, R.id.delete);
+        assertEquals(csv.getString(R.string.dropbox_error1), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(csv).getNextStartedActivity());
     }
 
     @Test
