@@ -282,13 +282,12 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                 long fileSize = intent.getExtras().getLong("fileLength");
                 //只有前10个文件都上传成功才算备份成功，image不算检查在内
                 if (file.equals("bWallet_Image.zip")) {
-                    // The image archive sets the flag back to true rather than leaving it
-                    // unchanged.
-                    temp1 = true;
+                    // The image archive is not checked and leaves the flag as the data files set
+                    // it.
                 } else {
                     // Because of short-circuiting, once temp1 is false the later data files are
-                    // not checked and keep it false, until the image archive arrives. For example,
-                    // a good Payee.txt keeps true, a short Transaction.txt sets false, and
+                    // not checked and keep it false for the rest of the backup. For example, a
+                    // good Payee.txt keeps true, a short Transaction.txt sets false, and
                     // Setting.txt then stays false.
                     if (temp1 && isUploadFileComplete(file, fileSize) ) {
                         temp1 = true;
@@ -3282,8 +3281,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                 // On failure, both writers are closed and the partly written data.txt is removed,
                 // so no truncated backup is left behind.
                 try {
-                    writer.close();
-                    fWriter.close();
+                    if (writer != null) writer.close();
+                    if (fWriter != null) fWriter.close();
                     if (dataFile.exists()) {
                         dataFile.delete();
                     }
@@ -3429,8 +3428,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
                 // On an IOException, the partial Accounts.txt is deleted by rebuilding its path
                 // from filesUplodName. A failure while closing is ignored.
                 try {
-                    writer.close();
-                    fWriter.close();
+                    if (writer != null) writer.close();
+                    if (fWriter != null) fWriter.close();
                     File file = new File(filesUplodName   + accountName);
                     if (file.exists()) {
                         file.delete();
@@ -3545,8 +3544,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    writer.close();
-                    fWriter.close();
+                    if (writer != null) writer.close();
+                    if (fWriter != null) fWriter.close();
                     File file = new File(filesUplodName
                             + accountTypeName);
                     if (file.exists()) {
@@ -3669,8 +3668,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    writer.close();
-                    fWriter.close();
+                    if (writer != null) writer.close();
+                    if (fWriter != null) fWriter.close();
                     File file = new File(filesUplodName
                             + categoryName);
                     if (file.exists()) {
@@ -4256,8 +4255,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    bw.close();
-                    fw.close();
+                    if (bw != null) bw.close();
+                    if (fw != null) fw.close();
 
                     File file = new File(filesUplodName + billItemName);
                     if (file.exists()) {
@@ -4401,8 +4400,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    bw.close();
-                    fw.close();
+                    if (bw != null) bw.close();
+                    if (fw != null) fw.close();
 
                     // Cleanup targets the same string path the stream used, so a failed write
                     // leaves no partial rule file behind.
@@ -4606,8 +4605,8 @@ public class MainLargeActivty extends BaseHomeActivity implements CalendarTitleI
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
-                    bw.close();
-                    fw.close();
+                    if (bw != null) bw.close();
+                    if (fw != null) fw.close();
 
                     // Cleanup deletes the settings file by the same string path the stream used,
                     // independent of the settingFile field that CreateSetting assigns.
