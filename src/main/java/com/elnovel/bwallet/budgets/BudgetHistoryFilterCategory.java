@@ -193,11 +193,17 @@ public class BudgetHistoryFilterCategory extends BaseHomeActivity {
             }
         }
         // The header shows its check mark only when no data row is checked. This runs on the
-        // executor thread while the header view belongs to the UI thread.
-        if(check==-1){
-            iv.setVisibility(View.VISIBLE);
-        }else {
-            iv.setVisibility(View.INVISIBLE);
-        }
+        // executor thread while the header view belongs to the UI thread, so the change is
+        // posted through the handler.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if(check==-1){
+                    iv.setVisibility(View.VISIBLE);
+                }else {
+                    iv.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
     }
 }

@@ -205,11 +205,14 @@ public class BudgetHistoryFilterCategoryLarge extends BaseLargeActivity {
             }
         }
 
-        // The header tick shows when no category row is checked
-        if (check == -1) {
-            iv.setVisibility(View.VISIBLE);
-        } else {
-            iv.setVisibility(View.INVISIBLE);
-        }
+        // The header tick shows when no category row is checked. This runs on the worker, so
+        // the change is posted to the main thread through the handler.
+        handler.post(() -> {
+            if (check == -1) {
+                iv.setVisibility(View.VISIBLE);
+            } else {
+                iv.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 }
