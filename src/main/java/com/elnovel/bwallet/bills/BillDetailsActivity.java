@@ -351,9 +351,9 @@ public class BillDetailsActivity extends BaseHomeActivity implements View.OnClic
                         String remindDateStr = reminder[ep_reminderDate];
                         if (ep_reminderDate > 0) {
 
-                            // Only the hour and minute are read, so the reminder's time of day is
-                            // today's clock time shifted by ep_reminderTime from now; the date
-                            // part of the result is ignored.
+                            // Only the hour and minute are read. getNowMillis is the start of
+                            // today, so ep_reminderTime is read as an offset from midnight; the
+                            // date part of the result is ignored.
                             Calendar cal = Calendar.getInstance();
                             cal.setTimeInMillis(MEntity.getNowMillis() + ep_reminderTime);
 
