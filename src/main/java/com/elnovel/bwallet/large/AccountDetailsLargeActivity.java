@@ -603,8 +603,8 @@ public class AccountDetailsLargeActivity extends BaseLargeActivity implements Vi
         } else {
             while (jumpFor) {
                 mDataList = ExpenseDBHelperUtils.selectTransactionByAccountLimitLeftJoin(activity, accountId, loadSize, menu_hidecleard);
-                // This drops cleared rows from the page before they are counted. Because loadSize
-                // then grows only by the uncleared rows, the next offset is below the raw rows
+                // This drops cleared rows from the page before they are counted. The query already
+                // leaves them out when menu_hidecleard is 1, so loadSize still grows by the rows
                 // fetched.
                 if (menu_hidecleard == 1) {
                     List<HashMap<String, Object>> dataList1 = new ArrayList<>();
