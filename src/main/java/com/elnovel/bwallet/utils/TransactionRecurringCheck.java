@@ -96,15 +96,19 @@ public class TransactionRecurringCheck {
                     String checknum = (String) map.get("check_number");
                     Calendar dateTemp = Calendar.getInstance();
                     dateTemp.setTimeInMillis(dateTime);
+                    // The day of month of the date the template was saved with.
+                    Calendar syncTemp = Calendar.getInstance();
+                    syncTemp.setTimeInMillis(dateTime_sync);
+                    int day = syncTemp.get(Calendar.DAY_OF_MONTH);
 
                     //c3为本次要生成交易的日期，c2为下一次周期的日期
                     Calendar c2 = (Calendar) dateTemp.clone();
 
                     Calendar c3 = (Calendar) dateTemp.clone();
                     // Type 1 is daily, 2 to 5 are 1 to 4 weeks, 6 to 11 are 1 to 6 months and 12
-                    // is yearly; any other value adds nothing. Month and year steps keep the day
-                    // of month when they can and clamp it otherwise. Because each step adds to the
-                    // last result, a template on Jan 31 gives Feb 28 and then Mar 28.
+                    // is yearly; any other value adds nothing. Month and year steps go back to the
+                    // template's day of month when they can and clamp it otherwise, so a template
+                    // on Jan 31 gives Feb 28 and then Mar 31.
                     if(recurringTypeType == 1) {
                         c2.add(Calendar.DATE, 1);
                     } else if(recurringTypeType == 2) {
@@ -129,6 +133,9 @@ public class TransactionRecurringCheck {
                         c2.add(Calendar.MONTH, 6);
                     } else if(recurringTypeType == 12) {
                         c2.add(Calendar.YEAR, 1);
+                    }
+                    if (recurringTypeType >= 6 && recurringTypeType <= 12) {
+                        c2.set(Calendar.DAY_OF_MONTH, Math.min(day, c2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                     }
 
                     // Four cases: the template date is before today; it falls within today; it is
@@ -220,6 +227,9 @@ public class TransactionRecurringCheck {
                             } else if (recurringTypeType == 12) {
                                 c2.add(Calendar.YEAR, 1);
                             }
+                            if (recurringTypeType >= 6 && recurringTypeType <= 12) {
+                                c2.set(Calendar.DAY_OF_MONTH, Math.min(day, c2.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                            }
                         }
 
 
@@ -296,6 +306,9 @@ public class TransactionRecurringCheck {
                                 } else if (recurringTypeType == 12) {
                                     c2.add(Calendar.YEAR, 1);
                                 }
+                                if (recurringTypeType >= 6 && recurringTypeType <= 12) {
+                                    c2.set(Calendar.DAY_OF_MONTH, Math.min(day, c2.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                                }
                             }
                             if (c2.getTimeInMillis() == MEntity.getNowMillisTemp()) {
                                 c3 = (Calendar) c2.clone();
@@ -368,6 +381,9 @@ public class TransactionRecurringCheck {
                                 } else if (recurringTypeType == 12) {
                                     c2.add(Calendar.YEAR, 1);
                                 }
+                                if (recurringTypeType >= 6 && recurringTypeType <= 12) {
+                                    c2.set(Calendar.DAY_OF_MONTH, Math.min(day, c2.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                                }
                             }
                             if (c2.getTimeInMillis() == MEntity.getNowMillisTemp()) {
                                 c3 = (Calendar) c2.clone();
@@ -435,6 +451,9 @@ public class TransactionRecurringCheck {
                                     c2.add(Calendar.MONTH, 6);
                                 } else if (recurringTypeType == 12) {
                                     c2.add(Calendar.YEAR, 1);
+                                }
+                                if (recurringTypeType >= 6 && recurringTypeType <= 12) {
+                                    c2.set(Calendar.DAY_OF_MONTH, Math.min(day, c2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 }
                             }
                             if (c2.getTimeInMillis() == MEntity.getNowMillisTemp()) {

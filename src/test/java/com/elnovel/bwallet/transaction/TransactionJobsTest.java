@@ -315,4 +315,19 @@ public class TransactionJobsTest {
         resume(main);
         assertEquals(posted, count("state = 1 and cast(amount as real) = 5"));
     }
+
+    @Test
+    public void aMonthlyTransactionOnThe31stReturnsToThe31stAfterFebruary() {
+        MainActivity main = PhoneFlow.start();
+        Calendar start = Calendar.getInstance();
+        start.set(start.get(Calendar.YEAR) - 1, Calendar.JANUARY, 31, 9, 0, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        // a monthly expense from 31 January last year
+        ExpenseDBHelperUtils.insertTransactionAll1(main, "r-31", "7", start.getTimeInMillis(), 0, "", "",
+                6, 0, "0", "0", 1, 0, 0, 0, 0, 0, 0, 0, "");
+        resume(main);
+        Calendar march = (Calendar) start.clone();
+        march.set(Calendar.MONTH, Calendar.MARCH);
+        assertEquals(1, count("recurringType = 0 and dateTime = ?", march.getTimeInMillis() + ""));
+    }
 }
