@@ -300,7 +300,7 @@ public class BillJobsTest {
     }
 
     @Test
-    public void reminderAlarmNotifiesAndTapOpensTheBill() {
+    public void reminderAlarmNotifiesAndTapOpensTheBill() throws Exception {
         PhoneFlow.start();
         bill("Rent", 950, today(3), -1, 0, 1);
         Context app = PhoneFlow.app();
@@ -309,8 +309,10 @@ public class BillJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(today(3) + 9 * 3600 * 1000L, alarm.getTriggerAtMs());
 
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        Robolectric.buildService(NotificationService.class, fired).create().startCommand(0, 2);
+        // the alarm goes off as the system sends it; it posts the reminder and sets the alarms again
+        alarm.operation.send();
+        PhoneFlow.until(() -> shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null);
+        assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Rent", notification.extras.getString(Notification.EXTRA_TITLE));
