@@ -2749,16 +2749,18 @@ public class CreatTransactionActivity extends BaseHomeActivity implements
                     copy(fi, new File(mPath1));
                     final String finalMPath = mPath1;
                     // Decoding runs in the background, and message 3 rounds and shows the picture
-                    // on the main thread.
+                    // on the main thread; the empty photo state is posted there too.
                     executbitMap.execute(() -> {
                         bitmap = BitmapFactory.decodeFile(finalMPath);
                         if (bitmap != null) {
                             bitmap = Utils.setBitMapRotate(bitmap);
                             handler.obtainMessage(3).sendToTarget();
                         } else {
-                            te_add_photo.setVisibility(View.VISIBLE);
-                            iv_pohoto.setVisibility(View.GONE);
-                            iv_delete.setVisibility(View.GONE);
+                            handler.post(() -> {
+                                te_add_photo.setVisibility(View.VISIBLE);
+                                iv_pohoto.setVisibility(View.GONE);
+                                iv_delete.setVisibility(View.GONE);
+                            });
                         }
                     });
                 } else {
