@@ -167,7 +167,7 @@ public class EditTransactionActivity extends BaseHomeActivity implements View.On
     private int oldex_in, newex_in;
     private int isCleared = 1;
     private String note;
-    private String uuid;
+    private String uuid, oldUuid;
     private int splitCheck = 0, oldSplitCheck = 0;
     private long oldmDateTime;
     private int oldrecurringTpye;
@@ -322,10 +322,11 @@ public class EditTransactionActivity extends BaseHomeActivity implements View.On
         uuid = mTransaction.get(0).get("uuid").toString();
         checkNumberString = mTransaction.get(0).get("check_number").toString();//checkNumber
 
-        // The date and recurrence type are kept as loaded, so saveTransaction can tell whether
-        // either was edited.
+        // The date, recurrence type and uuid are kept as loaded, so saveTransaction can tell
+        // whether the first two were edited and find the split children of the loaded key.
         oldmDateTime = mDateTime;
         oldrecurringTpye = recurringTpye;
+        oldUuid = uuid;
 
         inflater = LayoutInflater.from(activity);
         ed_amount = findViewById(R.id.editText2);
@@ -1827,8 +1828,8 @@ public class EditTransactionActivity extends BaseHomeActivity implements View.On
         try {
             if (im_photoName != null && im_photoName.length() > 0) {
                 String path = IMAGE_HEAD_FILE_PATH + im_photoName;
-                // The file is decoded off the main thread. The missing-file branch changes views
-                // from that background thread.
+                // The file is decoded off the main thread. The missing-file branch posts its view
+                // changes back to the main thread.
                 executbitMap.execute(new Runnable() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -1838,9 +1839,11 @@ public class EditTransactionActivity extends BaseHomeActivity implements View.On
                             bitmap = Utils.setBitMapRotate(bitmap);
                             handler.obtainMessage(1).sendToTarget();
                         } else {
-                            te_add_photo.setVisibility(View.VISIBLE);
-                            iv_pohoto.setVisibility(View.GONE);
-                            iv_delete.setVisibility(View.GONE);
+                            handler.post(() -> {
+                                te_add_photo.setVisibility(View.VISIBLE);
+                                iv_pohoto.setVisibility(View.GONE);
+                                iv_delete.setVisibility(View.GONE);
+                            });
                         }
                     }
                 });
@@ -2318,10 +2321,10 @@ public class EditTransactionActivity extends BaseHomeActivity implements View.On
                                     isCleared, note, im_photoName, recurringTpye, 0
                                     , labelFuture, "0", "0", defaultAccountId, 0,
                                     -1, payeeId, futureCycle, isTag, uuid, checkNumberString);
-                            // The old child rows are deleted under the current uuid before the new
-                            // ones are inserted. If the uuid was regenerated above, this deletes
-                            // under the new key rather than the one loaded in onCreate.
-                            ExpenseDBHelperUtils.deleteTransactionChildById(activity, uuid);
+                            // The old child rows are deleted under the uuid loaded in onCreate
+                            // before the new ones are inserted under the current uuid, which may
+                            // have been regenerated above.
+                            ExpenseDBHelperUtils.deleteTransactionChildById(activity, oldUuid);
                             // Each split line becomes its own child row with its own uuid2, linked
                             // to the parent through uuid. Separators are stripped from the amount
                             // before it is stored.
@@ -2355,9 +2358,9 @@ public class EditTransactionActivity extends BaseHomeActivity implements View.On
                         finish();
                     } else {
                         // This item was loaded as a split but is now saved as a single category,
-                        // so its split children are removed first.
+                        // so its split children, kept under the loaded uuid, are removed first.
                         if (oldSplitCheck == 1) {
-                            ExpenseDBHelperUtils.deleteTransactionSplitChildById(activity, uuid);
+                            ExpenseDBHelperUtils.deleteTransactionSplitChildById(activity, oldUuid);
                         }
                         if (payeeString != null && payeeString.trim().length() != 0 && !payeeString.trim().equals("")) {
                             if (!judgMentPayee(payeeString, defaultCategoryId)) {
@@ -2448,11 +2451,10 @@ public class EditTransactionActivity extends BaseHomeActivity implements View.On
                     }
 
                     // For income the account goes in the second account slot with type 1. The
-                    // futureCycle argument is always 0 here; futureCycle is not recomputed on this
-                    // branch.
+                    // futureCycle argument is 1 when the date is after today, as for expense.
                     ExpenseDBHelperUtils.updateTransactionAll(activity, _id, amountString, calendar.getTimeInMillis(),
                             isCleared, note, im_photoName, recurringTpye, defaultCategoryId, labelFuture, "0", "0",
-                            0, defaultAccountId, 1, payeeId, 0, isTag, uuid, checkNumberString);
+                            0, defaultAccountId, 1, payeeId, CalendarUtils.checkDateIsBeforeToday(nowyear, nowmonth, nowday) ? 0 : 1, isTag, uuid, checkNumberString);
 
                     Log.e("Tag", "  income amount:" + amountString + " isCleared:" + isCleared + " ex_in:" + oldex_in +
                             " payee:" + payeeId + "categoryId:" + defaultCategoryId + " defaultAccountId:" + defaultAccountId +
@@ -2527,7 +2529,7 @@ public class EditTransactionActivity extends BaseHomeActivity implements View.On
                             ExpenseDBHelperUtils.updateTransactionAll(activity, _id, amountString, calendar.getTimeInMillis(),
                                     isCleared, note, im_photoName, recurringTpye, 0, labelFuture, "0", "0"
                                     , defaultFromAccountId, defaultToAccountId, 4, 0,
-                                    0, isTag, uuid, checkNumberString);
+                                    futureCycle, isTag, uuid, checkNumberString);
 
                             Log.e("Tag", " transfer  amount:" + amountString + " isCleared:" + isCleared + " ex_in:" + oldex_in +
                                     " payee:0" + "categoryId:0" + " defaultAccountId:" + defaultAccountId +

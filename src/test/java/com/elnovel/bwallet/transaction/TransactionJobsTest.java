@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,6 +26,7 @@ import com.elnovel.bwallet.R;
 import com.elnovel.bwallet.accounts.ChooseAccountActivity;
 import com.elnovel.bwallet.db.ExpenseDBHelperUtils;
 import com.elnovel.bwallet.phone.PhoneFlow;
+import com.elnovel.bwallet.setting.category.EditSplitAmountActivity;
 import com.elnovel.bwallet.setting.category.SplitAmountActivity;
 import com.elnovel.bwallet.setting.category.SplitCategoryActivity;
 
@@ -242,6 +244,75 @@ public class TransactionJobsTest {
         PhoneFlow.settle();
         assertEquals(android.view.View.VISIBLE, today.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.no_data_tv).getVisibility());
+    }
+
+    /** Reloads the Today card, as the home does after a save, and opens its first row's editor. */
+    static EditTransactionActivity editFirstOfToday(MainActivity main) {
+        main.todayFragment.refresh();
+        PhoneFlow.settle();
+        RecyclerView today = main.todayFragment.getView().findViewById(R.id.recyleview);
+        android.view.ViewGroup rows = today.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_lin);
+        rows.getChildAt(0).findViewById(R.id.relativeLayout2).performClick();
+        TransactionDetailsActivity details = AppRun.next(main, TransactionDetailsActivity.class);
+        details.findViewById(R.id.edit).performClick();
+        EditTransactionActivity edit = AppRun.next(details, EditTransactionActivity.class);
+        PhoneFlow.settle();
+        return edit;
+    }
+
+    @Test
+    public void aSplitMadeOneRecurringCategoryKeepsNoSplitLines() {
+        MainActivity main = PhoneFlow.start();
+        long now = System.currentTimeMillis();
+        int account = Integer.parseInt(PhoneFlow.value("select _id from Accounts where state = 1"));
+        int food = Integer.parseInt(PhoneFlow.value("select _id from Category where categoryName = 'Groceries'"));
+        // a split expense of 12.50 and 7.25, saved as the form saves it
+        ExpenseDBHelperUtils.insertTransactionAll1(main, "s-1", "19.75", now, 0, "", "", 0, 0, "0", "0", account, 0, -1, 0, 0, 0, 0, 0, "");
+        for (String part : new String[]{"12.50", "7.25"}) {
+            ExpenseDBHelperUtils.insertTransactionAll1(main, "s-" + part, part, now, 0, "", "", 0, food, "1", "s-1", account, 0, 2, 0, 0, 0, 0, 0, "");
+        }
+        EditTransactionActivity edit = editFirstOfToday(main);
+        View form = PhoneFlow.form(edit, 0);
+        android.view.ViewGroup chips = form.findViewById(R.id.id_flowlayout);
+        chips.getChildAt(chips.getChildCount() - 1).findViewById(R.id.textView5).performClick();
+        EditSplitAmountActivity lines = AppRun.next(edit, EditSplitAmountActivity.class);
+        lines.findViewById(R.id.delete_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        AppRun.finishTo(lines, edit);
+        ((EditText) edit.findViewById(R.id.editText2)).setText("19.75");
+        // monthly from now on: the edit gives the transaction a new key
+        form.findViewById(R.id.re_recurrence).performClick();
+        PhoneFlow.item(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview), 6);
+        edit.findViewById(R.id.save).performClick();
+        assertEquals(2, shadowOf(edit).getResultCode());
+        assertEquals(0, count("parTransaction = 2 and fatherTransactions = 's-1'"));
+    }
+
+    @Test
+    public void anIncomeOrTransferMovedAfterTodayIsSavedAsFuture() {
+        MainActivity main = PhoneFlow.start();
+        long now = System.currentTimeMillis();
+        int account = Integer.parseInt(PhoneFlow.value("select _id from Accounts where state = 1"));
+        long wallet = ExpenseDBHelperUtils.insertAccount(main, "Wallet", "0", now, 1, 2, 0, 0);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        // an income, then a transfer, saved today as the form saves them and moved to tomorrow
+        String[] rows = {"i-1", "t-1"};
+        for (String uuid : rows) {
+            boolean income = uuid.equals("i-1");
+            ExpenseDBHelperUtils.insertTransactionAll1(main, uuid, "50", now, 0, "", "", 0, 0, "0", "0",
+                    income ? 0 : account, income ? account : (int) wallet, income ? 1 : 4, 0, 0, 0, 0, 0, "");
+            EditTransactionActivity edit = editFirstOfToday(main);
+            PhoneFlow.form(edit, income ? 1 : 2).findViewById(R.id.re_date).performClick();
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+            date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+            AppRun.idle();
+            edit.findViewById(R.id.save).performClick();
+            assertEquals(1, shadowOf(edit).getResultCode());
+            assertEquals("1", value("futureCycle", "uuid = ?", uuid));
+        }
     }
 
     @Test
