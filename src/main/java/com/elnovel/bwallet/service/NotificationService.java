@@ -40,10 +40,6 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        String action = intent == null ? null : intent.getAction();
-        if (ACTION_REMIND.equals(action)) {
-            showNotification(this, (HashMap<String, Object>) intent.getSerializableExtra("dataMap"));
-        }
         new Thread(() -> {
             schedule(this);
             stopSelf(startId);
